@@ -1,0 +1,131 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import app.style.StyleAttrs;
+import com.galvaria.master.myapplication.CDCTextProtocol;
+import com.galvaria.master.myapplication.MainActivity;
+import com.galvaria.master.myapplication.R;
+
+/**
+ * A dialog that shares CDCTextProtocol with its host activity. The view model comes from the
+ * activity's store and factory, so every fragment using them sees one instance.
+ */
+public final class AlertDialogFragment extends androidx.fragment.app.o {
+	public static final String ARG_AMOUNT;
+	public static final String ARG_DIALOG_ID;
+	public static final String TAG;
+	public int amount;
+	public int dialogId;
+	public final androidx.lifecycle.n0_2
+	viewModel = a5.o0_2.a(this, x8.q_2.a(CDCTextProtocol.class),
+			new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
+
+	public AlertDialogFragment() {
+	}
+
+	static {
+		String simpleName = x8.q_2.a(AlertDialogFragment.class).b();
+		x8.j_2.b(simpleName);
+		TAG = simpleName;
+		x8.j_2.b(x8.q_2.a(AlertDialogFragment.class).c());
+		// Argument keys are hashes of the names. Code that builds the arguments must use these
+		// constants, not the plain strings.
+		ARG_AMOUNT = StyleAttrs.md5Hex("amount");
+		ARG_DIALOG_ID = StyleAttrs.md5Hex("dialogId");
+	}
+
+	@Override
+	public final void D(Bundle bundle) {
+		Bundle bundle1;
+		super.D(bundle);
+		bundle1 = this.x;
+		// Without arguments, amount and dialogId stay 0.
+		if (bundle1 != null) {
+			this.amount = bundle1.getInt(ARG_AMOUNT);
+			this.dialogId = bundle1.getInt(ARG_DIALOG_ID);
+		}
+	}
+
+	@Override
+	public final void N(View view, Bundle bundle) {
+		x8.j_2.e("v", view);
+		View label3 = view.findViewById(R.id.dialog1);
+		TextView dialog3 = (TextView) label3;
+		LiveData repRule = ((CDCTextProtocol) this.viewModel.a()).repRule;
+
+		androidx.lifecycle.w_2 temp = new LabelObserver(0, dialog3, this);
+
+		repRule.e(t(), temp);
+		View dialog = view.findViewById(R.id.dialog2);
+		TextView label1 = (TextView) dialog;
+		// 8 is GONE, so dialog2 takes no space. The second button below uses 4, INVISIBLE, which
+		// keeps its space.
+		label1.setVisibility(8);
+		TextView label2 = view.findViewById(R.id.dialog3);
+		label2.setText(r(R.string.noRewardAd));
+		View ynOption1 = view.findViewById(R.id.ynOption1);
+		Button yes = (Button) ynOption1;
+		yes.setText(r(R.string.dialog_ok_I_get_it));
+		ClickListener clickListener = new ClickListener(this);
+		yes.setOnClickListener(clickListener);
+		Button ynOption2 = view.findViewById(R.id.ynOption2);
+		Button no = (Button) ynOption2;
+		// stays hidden until a rewarded ad shows up
+		no.setVisibility(4);
+		DialogClickListener dialogClickListener = new DialogClickListener(0, this);
+		no.setOnClickListener(dialogClickListener);
+		// The reward-ad observer is attached only when a live MainActivity exposes rewardedAd.
+		// Otherwise the dialog keeps the no-ad text and the hidden second button.
+		AdLoader findAlertState = findAlertState();
+		if (findAlertState != null) {
+			LiveData liveData = findAlertState.rewardedAd;
+			if (liveData != null) {
+				liveData.e(t(), new RewardAdObserver(label2, this, yes, no));
+			}
+		}
+	}
+
+	/**
+	 * Returns gameObserver only for a MainActivity host that is neither finishing nor destroyed;
+	 * otherwise returns null.
+	 */
+	public final AdLoader findAlertState() {
+		androidx.fragment.app.t_2 host;
+		MainActivity activity;
+		Boolean z;
+		host = h();
+		if (host instanceof MainActivity) {
+			activity = (MainActivity) host;
+		} else {
+			activity = null;
+		}
+		if (activity != null) {
+			if (activity.isFinishing()) {
+				z = Boolean.valueOf(true);
+			} else {
+				z = (Boolean) Boolean.valueOf(activity.isDestroyed());
+			}
+			if (z.booleanValue()) {
+				activity = null;
+			}
+			if (activity != null) {
+				return activity.gameObserver;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		x8.j_2.e("inflater", layoutInflater);
+		return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
+	}
+}

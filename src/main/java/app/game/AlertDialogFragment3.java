@@ -1,0 +1,183 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.style.BackPressedCallbacks;
+import app.style.ViewModelLazies;
+
+import com.galvaria.master.myapplication.CDCTextProtocol;
+import com.galvaria.master.myapplication.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Asks the user to confirm a pending action held in the shared CDCTextProtocol view model.
+ */
+public final class AlertDialogFragment3 extends Fragment {
+    public static final String className;
+
+    public ActionType alertState = ActionType.GoToState;
+    /**
+     * These are defaults only; unpacking the pending action below overwrites them.
+     */
+    public int actionValue = 64;
+    public int reasonCode;
+    /**
+     * The store, owner and factory all come from the activity, so this fragment shares its view
+     * model with the activity and its other fragments.
+     */
+    public final ViewModelLazy viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class),
+            new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelOwnerProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    static {
+        // checkNotNull throws during class initialization if no class name is available.
+        String name = Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).b();
+        Intrinsics.checkNotNull(name);
+        className = name;
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).c());
+    }
+
+    public final void confirm(boolean shouldPlay) {
+        // Only the WarnPlay state dispatches Play. Every other state, including the GoToState
+        // default, dispatches PlayAndGenerate. Both branches do the same pendingAction and
+        // updateRunning(false) steps; only the confirming branch also dispatches.
+        if (shouldPlay) {
+            // Confirming an action (e.g., "Play")
+            CDCTextProtocol viewModel = getViewModel();
+
+            // Determine the action to dispatch based on the current alert state
+            ActionType actionToPerform = (this.alertState == ActionType.WarnPlay)
+                    ? ActionType.Play
+                    : ActionType.PlayAndGenerate;
+
+            viewModel.pendingAction.j(null);
+            viewModel.updateRunning(false);
+            viewModel.dispatchAction(actionToPerform, this.actionValue);
+        } else {
+            CDCTextProtocol viewModel = getViewModel();
+            viewModel.pendingAction.j(null);
+            viewModel.updateRunning(false);
+        }
+
+        n().S();
+    }
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+
+        // Retrieve the stored pending action
+        Object pendingAction = getViewModel().pendingAction.d();
+        // A pending action must already be set when this fragment is created, or checkNotNull
+        // throws.
+        Intrinsics.checkNotNull(pendingAction);
+
+        Pair pendingActionMeth = (Pair) pendingAction;
+        // One int holds two fields: bits 10 and up are the reason code and the low 10 bits are the
+        // action value, from 0 to 1023. For example, 3136 = 3*1024 + 64 gives reason 3 and value
+        // 64.
+        this.reasonCode = ((Number) pendingActionMeth.t).intValue() >> 10;
+        this.alertState = (ActionType) pendingActionMeth.s;
+        this.actionValue = ((Number) pendingActionMeth.t).intValue() & 0x3FF;
+    }
+
+    public final CDCTextProtocol getViewModel() {
+        return (CDCTextProtocol) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e("inflater", layoutInflater);
+        return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e("v", view);
+
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().z;
+        Intrinsics.d("requireActivity().onBackPressedDispatcher", onBackPressedDispatcher);
+
+        // A back press counts as cancelling, the same as confirm(false).
+        final class BackPressedHandler extends Lambda implements Function1 {
+            public BackPressedHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object callback) {
+                Intrinsics.e("$this$addCallback", (OnBackPressedCallback) callback);
+                String name = AlertDialogFragment3.className;
+                AlertDialogFragment3.this.confirm(false);
+                return Unit.INSTANCE;
+            }
+        }
+
+        // Handle the back button press
+        BackPressedCallbacks.addCallback(onBackPressedDispatcher, t(), new BackPressedHandler());
+
+        TextView alertMessagePrimary = view.findViewById(R.id.dialog1);
+        // WarnPlay shows the one-line alert_end text. Every other state shows the two-line
+        // alert_end3 text.
+        if (this.alertState == ActionType.WarnPlay) {
+            alertMessagePrimary.setText(r(R.string.alert_end));
+            alertMessagePrimary.setMaxLines(1);
+        } else {
+            alertMessagePrimary.setText(r(R.string.alert_end3));
+            alertMessagePrimary.setMaxLines(2);
+        }
+
+        TextView alertMessageSecondary = view.findViewById(R.id.dialog2);
+        int reasonCode = this.reasonCode;
+        Object firstWinSide = getViewModel().winSides.d();
+        // winSides must be set and hold at least two entries, because indexes 0 and 1 are read
+        // below.
+        Intrinsics.checkNotNull(firstWinSide);
+        int[] winSides = (int[]) firstWinSide;
+
+        // Determine the game outcome message based on the reason code
+        GameOutcome gameOutcome;
+        // Reason 2 is a long draw and 3 is a repetition draw. For 4 and 5, the reason minus 4 is
+        // compared with winSides[0]; for example, reason 5 with winSides[0] == 1 gives
+        // FIR_LOSE_CHASE. Any other reason is matched against winSides[0], then winSides[1], and
+        // ONGOING is used if neither matches.
+        if (reasonCode == 2) {
+            gameOutcome = GameOutcome.DRAW_LONG;
+        } else if (reasonCode == 3) {
+            gameOutcome = GameOutcome.DRAW_REPETITION;
+        } else if (reasonCode == 4 || reasonCode == 5) {
+            gameOutcome = (winSides[0] == reasonCode - 4) ? GameOutcome.FIR_LOSE_CHASE : GameOutcome.SEC_LOSE_CHASE;
+        } else {
+            gameOutcome = (reasonCode == winSides[0]) ? GameOutcome.FIR_WIN_NORMAL :
+                    (reasonCode == winSides[1]) ? GameOutcome.SEC_WIN_NORMAL : GameOutcome.ONGOING;
+        }
+
+        boolean isRuleValid = getViewModel().isRepValid();
+        // Row 0 is used when the repetition rule is valid and row 1 otherwise. Columns are indexed
+        // by GameOutcome ordinal, so each row needs an entry for every constant.
+        int textResId = GameOutcome.endingMessages[isRuleValid ? 0 : 1][gameOutcome.ordinal()];
+        alertMessageSecondary.setText(r(textResId));
+        Button option1Button = view.findViewById(R.id.ynOption1);
+        option1Button.setOnClickListener(new OptionClickListener(0, this));
+        Button option2Button = view.findViewById(R.id.ynOption2);
+        // ButtonClickListener with action 0 calls confirm(true).
+        option2Button.setOnClickListener(new ButtonClickListener(0, this));
+    }
+}

@@ -1,0 +1,59 @@
+package app.game;
+
+import android.view.View;
+
+import com.galvaria.master.myapplication.MainActivity;
+
+public final class BoardLongClickListener implements View.OnLongClickListener {
+	public final MainActivity activity;
+
+	public BoardLongClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onLongClick(View v) {
+		MainActivity activity = this.activity;
+		int[] iArr = MainActivity.gridButtonIds;
+		x8.j_2.e("this$0", activity);
+		// A long press inside the recent-trigger window is consumed without doing anything.
+		if (!activity.isRecentlyTriggered()) {
+			if (activity.getProtocol().isNewGameAllowed()) {
+				Object obj = activity.getProtocol().actionCode.d();
+				x8.j_2.b(obj);
+				// Any action code other than 65 returns false, so the event is not consumed.
+				if (((Number) obj).intValue() == 65) {
+					int[] moves = activity.getProtocol().currentHistory().moves;
+					x8.j_2.e("<this>", moves);
+					Integer last;
+					boolean isEmpty = (moves.length == 0 ? 1 : 0) != 0;
+					if (isEmpty) {
+						last = null;
+					} else {
+						last = moves[moves.length - 1];
+					}
+					if (last != null) {
+						int i = last.intValue();
+						// bits 16-20 and 24-28 hold the two square indices of the last move
+						int lastTo = (i >> 24) & 31;
+						// Acts only when both square indices of the last move are equal and the
+						// pressed view is that square's button; e.g. square 5 presses button 37.
+						// An empty history presses nothing.
+						if ((i >> 16 & 31) == lastTo) {
+							int[] iArr2 = MainActivity.gridButtonIds;
+							if (iArr2[lastTo] == v.getId()) {
+								activity.getProtocol().pressButton(32 + lastTo);
+							}
+						}
+					}
+				} else {
+					return false;
+				}
+			} else {
+				activity.showBlockedActionMessage();
+			}
+			return true;
+		}
+		return true;
+	}
+}

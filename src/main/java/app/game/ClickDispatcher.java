@@ -1,0 +1,38 @@
+package app.game;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.galvaria.master.myapplication.R;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        // kind also fixes target's type: 0 needs a GameFragment, and any other value needs a View.
+        // A mismatch throws ClassCastException.
+        switch (kind) {
+            case 0:
+                {
+                    final GameFragment owner = (GameFragment) target;
+                    owner.submitChoice(false);
+                    return;
+                }
+            default:
+                {
+                    final View view = (View) target;
+                    final Snackbar snackbar = Snackbar.i(view.getRootView(), R.string.in_flip_selection, -1);
+                    snackbar.j(new SnackbarCallback());
+                    snackbar.k();
+                    return;
+                }
+        }
+    }
+
+    public ClickDispatcher(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,66 @@
+package app.game;
+
+import android.content.res.Resources;
+
+import com.galvaria.master.myapplication.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Each constant carries its cost. The declaration order is the index that costByName stores and
+ * the index that CostPrefClickListener uses.
+ */
+public enum CostLevel {
+    Cost1(1),
+    Cost2(2),
+    Cost4(4),
+    Cost6(6),
+    Cost8(8),
+    Cost10(10);
+
+    // Maps the string form of each cost to the level's position in the enum.
+    public static final Map<String, Integer> costByName;
+    public final int cost;
+
+    static {
+        // The position counter follows values() order. For example, Cost4 becomes the entry "4" ->
+        // 2.
+        CostLevel[] levels = values();
+        ArrayList list = new ArrayList<>(levels.length);
+        int i = 0;
+        for (CostLevel level : levels) {
+            String s = String.valueOf(level.cost);
+            Integer integer = i;
+            list.add(new Pair(s, integer));
+            i++;
+        }
+        costByName = MapsKt.toMap(list);
+    }
+
+    CostLevel(int cost) {
+        this.cost = cost;
+    }
+
+    public static final class CostLookup {
+        /**
+         * Keys are the decimal text of a cost. An unknown name yields -1.
+         */
+        public static int fromName(String name) {
+            Integer integer = CostLevel.costByName.get(name);
+            return integer == null ? -1 : integer.intValue();
+        }
+
+        /**
+         * The given index picks the array entry. Any index outside the array, including the -1
+         * from fromName, gives null.
+         */
+        public static String humanLabel(int i, Resources resources) {
+            String[] stringArray = resources.getStringArray(R.array.pref_CPU_strength_options_human);
+            return i >= 0 && i <= stringArray.length - 1 ? stringArray[i] : null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.game;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import ads.RewardListener;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Fragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                {
+                    // kind 0 shows the rewarded ad if one is loaded. The dialog is popped either
+                    // way.
+                    AlertDialogFragment owner = (AlertDialogFragment) this.owner;
+                    AdController controller = owner.findAlertState();
+                    if (controller != null) {
+                        b4.a_2 ad = controller.rewardedAd.getValue();
+                        if (ad != null) {
+                            // The callback is attached before showing, so it is in place for every
+                            // ad event.
+                            ad.c(new InterstitialCallback(controller));
+                            ad.d(controller.activity, new RewardListener(controller));
+                        }
+                    }
+                    owner.getParentFragmentManager().popBackStack();
+                    return;
+                }
+            default:
+                {
+                    // Any other kind expects a CreditsPreferenceFragment. A different owner fails
+                    // the cast.
+                    Fragment owner = (CreditsPreferenceFragment) this.owner;
+                    owner.getParentFragmentManager().popBackStack();
+                    return;
+                }
+        }
+    }
+
+    public DialogClickListener(int kind, Fragment owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+import android.view.View;
+
+/**
+ * Click handler for the single visible button of AlertDialogFragment2; the tapped view is ignored
+ * and only the held fragment is used.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final AlertDialogFragment2 fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlertDialogFragment2 alertDialogFragment2 = this.fragment;
+        String str = AlertDialogFragment2.declineDrawKey;
+        x8.j_2.e("this$0", alertDialogFragment2);
+        alertDialogFragment2.n().S();
+    }
+
+    public DialogDismissListener(AlertDialogFragment2 alertDialogFragment2) {
+        this.fragment = alertDialogFragment2;
+    }
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound to a single SettingsFragment; the clicked view is ignored.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public DismissClickListener2(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.settingsFragment;
+        String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
+        Intrinsics.e("this$0", fragment);
+        fragment.n().S();
+    }
+}

@@ -1,0 +1,38 @@
+package app.game;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvaria.master.myapplication.MainActivity;
+import com.galvaria.master.myapplication.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Each call builds a new AlertDialogFragment2 that carries the draw refutation message.
+ */
+public final class DrawRefutationDialogFactory extends Lambda implements Function0 {
+    public final MainActivity activity;
+
+    public DrawRefutationDialogFactory(MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        String tag = AlertDialogFragment2.tag;
+        // The text is looked up from the activity each time the factory is called, not cached.
+        String message = this.activity.getString(R.string.dialog_draw_refutation);
+        Intrinsics.d("getString(R.string.dialog_draw_refutation)", message);
+        Fragment fragment = new AlertDialogFragment2();
+        Bundle bundle = new Bundle();
+        // The message goes in under AlertDialogFragment2.messageKey, the key that class defines.
+        bundle.putString(AlertDialogFragment2.messageKey, message);
+        fragment.W(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,352 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.galvaria.master.myapplication.CDCTextProtocol;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A fragment representing a list of Flip choices.
+ */
+public final class FlipChoiceFragment extends androidx.fragment.app.o {
+    public static final class Constants {}
+
+    public static final String tag;
+    public static final String actionTypeKey;
+    public static final String actionDataKey;
+    public static final String droppedKey;
+    /**
+     * There are fifteen button slots. updateFlipChoices fills them in this order, so the layout
+     * must define every one of these ids.
+     */
+    public static final int[] flipChoiceIds;
+    public static final int[] diceDrawableIds;
+
+    /**
+     * This default stays in place when there are no arguments or the stored ordinal does not
+     * match.
+     */
+    public ActionType actionType = ActionType.GoToState;
+    public int actionData;
+    public final ArrayList visibleChoices = new ArrayList();
+
+    /**
+     * True when the choice grid is hidden. It is saved in K and restored in D, so it survives
+     * recreation.
+     */
+    public boolean dropped;
+    public ArrayList flipChoices;
+    public final o8.f_2 columnCount;
+    public final androidx.lifecycle.n0_2 viewModel;
+
+    static {
+        new Constants();
+        String simpleName = x8.q_2.a(FlipChoiceFragment.class).b();
+        x8.j_2.b(simpleName);
+        tag = simpleName;
+        x8.j_2.b(x8.q_2.a(FlipChoiceFragment.class).c());
+        actionTypeKey = a5.f0_2.a("actionType");
+        actionDataKey = a5.f0_2.a("actionData");
+        droppedKey = a5.f0_2.a("dropped");
+        flipChoiceIds = new int[]{com.galvaria.master.myapplication.R.id.flipChoice,
+                com.galvaria.master.myapplication.R.id.flipChoice2,
+                com.galvaria.master.myapplication.R.id.flipChoice3,
+                com.galvaria.master.myapplication.R.id.flipChoice4,
+                com.galvaria.master.myapplication.R.id.flipChoice5,
+                com.galvaria.master.myapplication.R.id.flipChoice6,
+                com.galvaria.master.myapplication.R.id.flipChoice7,
+                com.galvaria.master.myapplication.R.id.flipChoice8,
+                com.galvaria.master.myapplication.R.id.flipChoice9,
+                com.galvaria.master.myapplication.R.id.flipChoice10,
+                com.galvaria.master.myapplication.R.id.flipChoice11,
+                com.galvaria.master.myapplication.R.id.flipChoice12,
+                com.galvaria.master.myapplication.R.id.flipChoice13,
+                com.galvaria.master.myapplication.R.id.flipChoice14,
+                com.galvaria.master.myapplication.R.id.flipChoice15};
+        // This array is indexed by the piece indices from collectVisibleChoices. Index 0 shows the
+        // dice image and 1 to 15 show b01 to b15, so an index must stay below 16.
+        diceDrawableIds = new int[]{com.galvaria.master.myapplication.R.drawable.dice,
+                com.galvaria.master.myapplication.R.drawable.b01,
+                com.galvaria.master.myapplication.R.drawable.b02,
+                com.galvaria.master.myapplication.R.drawable.b03,
+                com.galvaria.master.myapplication.R.drawable.b04,
+                com.galvaria.master.myapplication.R.drawable.b05,
+                com.galvaria.master.myapplication.R.drawable.b06,
+                com.galvaria.master.myapplication.R.drawable.b07,
+                com.galvaria.master.myapplication.R.drawable.b08,
+                com.galvaria.master.myapplication.R.drawable.b09,
+                com.galvaria.master.myapplication.R.drawable.b10,
+                com.galvaria.master.myapplication.R.drawable.b11,
+                com.galvaria.master.myapplication.R.drawable.b12,
+                com.galvaria.master.myapplication.R.drawable.b13,
+                com.galvaria.master.myapplication.R.drawable.b14,
+                com.galvaria.master.myapplication.R.drawable.b15};
+    }
+
+    public FlipChoiceFragment() {
+        super();
+        columnCount = new o8.f_2(new ColumnCountSupplier(this));
+        // The store and factory come from the activity, so this CDCTextProtocol is the one the
+        // activity holds.
+        viewModel = a5.o0_2.a(this, x8.q_2.a(CDCTextProtocol.class), new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
+    }
+
+    @Override // androidx.fragment.app.o
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        // Without arguments, actionType and actionData keep their defaults.
+        Bundle args = this.x;
+        if (args != null) {
+            // A missing key reads as 0, which is the first ActionType.
+            int i = args.getInt(actionTypeKey);
+            ActionType[] types = ActionType.values();
+            int length = types.length;
+            int i2 = 0;
+            // Maps the ordinal back to an ActionType. An unknown ordinal sets null here, which is
+            // then replaced with GoToState.
+            while (true) {
+                if (i2 >= length) {
+                    actionType = null;
+                    break;
+                }
+                ActionType actionType = types[i2];
+                if (actionType.ordinal() == i) {
+                    this.actionType = actionType;
+                    break;
+                }
+                i2++;
+            }
+
+
+            if (actionType == null) {
+                actionType = ActionType.GoToState;
+            }
+            this.actionData = args.getInt(actionDataKey);
+        }
+
+        // Only a saved-state bundle restores dropped. A new fragment starts with the grid shown.
+        if (bundle != null) {
+            dropped = bundle.getBoolean(droppedKey, false);
+        }
+
+        // updateFlipChoices in N reads visibleChoices, so the list must be filled here first.
+        collectVisibleChoices();
+    }
+
+    @Override // androidx.fragment.app.o
+    public final void N(View view, Bundle bundle) {
+        x8.j_2.e("v", view);
+        OnBackPressedDispatcher dispatcher = R().z;
+        x8.j_2.d("requireActivity().onBackPressedDispatcher", dispatcher);
+        // Back is bound to t() and goes through handleBackPressed(true), so it always sends button
+        // 65 before popping.
+        a5.d0_2.a(dispatcher, t(), new BackPressedCallback(this));
+        view.setOnClickListener(new ClickDispatcher(1, view));
+        ((ImageButton) view.findViewById(com.galvaria.master.myapplication.R.id.back)).setOnClickListener(new ButtonClickListener(1, this));
+        int[] ids = flipChoiceIds;
+        // Buttons are collected in flipChoiceIds order, and that order decides which slot each
+        // choice takes.
+        ArrayList arrayList = new ArrayList(ids.length);
+        for (int id : ids) {
+            arrayList.add((ImageButton) view.findViewById(id));
+        }
+        flipChoices = arrayList;
+        long duration = p().getInteger(android.R.integer.config_shortAnimTime);
+        final View flipBackground = view.findViewById(com.galvaria.master.myapplication.R.id.flipBackground);
+        final View toolbarBackground = view.findViewById(com.galvaria.master.myapplication.R.id.toolbarBackground);
+        // Restores the dropped look without animating: the background is GONE and the toolbar gets
+        // the default background color.
+        if (dropped) {
+            flipBackground.setVisibility(8);
+            toolbarBackground.setBackgroundResource(com.galvaria.master.myapplication.R.color.design_default_color_background);
+        }
+        ((ImageButton) view.findViewById(com.galvaria.master.myapplication.R.id.dropControl)).setOnClickListener(new FlipCardClickListener(this, flipBackground, toolbarBackground, duration));
+        // Must run after flipChoices is assigned, because updateFlipChoices throws while it is
+        // still null.
+        updateFlipChoices();
+    }
+
+    // Pops this fragment, first sending button 65 when asked to
+    public final void handleBackPressed(boolean z) {
+        if (z) {
+            ((CDCTextProtocol) viewModel.a()).pressButton(65);
+        }
+        n().S();
+    }
+
+    /**
+     * Index 0 is always offered, index 8 never is, and the others only with a non-zero count. For
+     * example, counts {0,2,0,0,0,0,0,0,1} give [0,1].
+     */
+    public final void collectVisibleChoices() {
+        visibleChoices.clear();
+        int[] pieceCounts = ((CDCTextProtocol) viewModel.a()).getPieceCounts();
+        x8.j_2.e("<this>", pieceCounts);
+        Iterator it = new x8.b_2(pieceCounts);
+        int i = 0;
+        while (it.hasNext()) {
+            int i2 = i + 1;
+            // The index is checked before use, so the count cannot silently wrap past
+            // Integer.MAX_VALUE.
+            if (i < 0) {
+                throw new ArithmeticException("Index overflow has happened.");
+            }
+            p8.r_2 pair = new p8.r_2(i, it.next());
+            int i3 = pair.a;
+            if (i3 == 0 || (i3 != 8 && ((Number) pair.b).intValue() != 0)) {
+                visibleChoices.add(Integer.valueOf(pair.a));
+            }
+            i = i2;
+        }
+    }
+
+    /**
+     * One slot is shown per choice, then INVISIBLE fillers complete the last row, then the rest
+     * are GONE. With 15 slots, 4 columns and 6 choices: 6 are shown, 2 filled (4 - 6 % 4) and 7
+     * gone.
+     */
+    public final void updateFlipChoices() {
+        ArrayList arrayList = flipChoices;
+        if (arrayList == null) {
+            x8.j_2.g("flipChoices");
+            throw null;
+        }
+        Iterator it = arrayList.iterator();
+        Iterator it2 = visibleChoices.iterator();
+        while (it2.hasNext()) {
+            int intValue = ((Number) it2.next()).intValue();
+            // Choices beyond the fifteen slots are not shown.
+            if (!it.hasNext()) {
+                break;
+            }
+            ImageButton imageButton = (ImageButton) it.next();
+            // When dropped, even the filled slots are GONE (8) rather than VISIBLE (0).
+            imageButton.setVisibility(!dropped ? 0 : 8);
+            imageButton.setClickable(true);
+            imageButton.setImageResource(diceDrawableIds[intValue]);
+            imageButton.setOnClickListener(new CellClickListener(this, intValue));
+        }
+
+        // Fillers are INVISIBLE (4), so they keep their grid space and are not clickable. None are
+        // needed when the choices fill whole rows.
+        int size = visibleChoices.size() % ((Number) columnCount.a()).intValue() != 0 ? ((Number) columnCount.a()).intValue() - (visibleChoices.size() % ((Number) columnCount.a()).intValue()) : 0;
+        for (int i2 = 0; i2 < size; i2++) {
+            if (it.hasNext()) {
+                ImageButton imageButton2 = (ImageButton) it.next();
+                imageButton2.setVisibility(4);
+                imageButton2.setClickable(false);
+            }
+        }
+
+        int length = flipChoiceIds.length - visibleChoices.size();
+        int size2 = visibleChoices.size() % ((Number) columnCount.a()).intValue() != 0 ? ((Number) columnCount.a()).intValue() - (visibleChoices.size() % ((Number) columnCount.a()).intValue()) : 0;
+        for (int i3 = 0; i3 < length - size2; i3++) {
+            if (it.hasNext()) {
+                ((ImageButton) it.next()).setVisibility(8);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.o
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        x8.j_2.e("inflater", layoutInflater);
+        // attachToRoot is false because the fragment host attaches the returned view.
+        return layoutInflater.inflate(com.galvaria.master.myapplication.R.layout.flip_choice_fragment, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.o
+    public final void K(Bundle bundle) {
+        // Only dropped is saved. The choices come from the view model again and the action comes
+        // from the arguments.
+        bundle.putBoolean(droppedKey, dropped);
+    }
+
+    public static final class ViewModelStoreSupplier extends x8.k_2 implements w8.a_2 {
+        public final androidx.fragment.app.o fragment;
+
+        public ViewModelStoreSupplier(androidx.fragment.app.o fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object c() {
+            androidx.lifecycle.r0_2 store = fragment.R().l();
+            x8.j_2.d("requireActivity().viewModelStore", store);
+            return store;
+        }
+    }
+
+    public static final class ActivityViewModelSupplier extends x8.k_2 implements w8.a_2 {
+        public final androidx.fragment.app.o fragment;
+
+        public ActivityViewModelSupplier(androidx.fragment.app.o fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object c() {
+            return fragment.R().g();
+        }
+    }
+
+    public static final class ViewModelFactorySupplier extends x8.k_2 implements w8.a_2 {
+        public final androidx.fragment.app.o fragment;
+
+        public ViewModelFactorySupplier(androidx.fragment.app.o fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object c() {
+            androidx.lifecycle.p0_2.b_2 factory = fragment.R().y();
+            x8.j_2.d("requireActivity().defaultViewModelProviderFactory", factory);
+            return factory;
+        }
+    }
+}
+
+/**
+ * The column count comes from a resource, so it can differ per resource configuration.
+ */
+final class ColumnCountSupplier extends x8.k_2 implements w8.a_2 {
+    public final FlipChoiceFragment fragment;
+
+    @Override // w8.a_2
+    public final Object c() {
+        return Integer.valueOf(this.fragment.p().getInteger(com.galvaria.master.myapplication.R.integer.flip_fragment_column_size));
+    }
+
+ColumnCountSupplier(app.game.FlipChoiceFragment flipChoiceFragment) {
+        super(0);
+        this.fragment = flipChoiceFragment;
+    }
+}
+
+final class BackPressedCallback extends x8.k_2 implements w8.l_2 {
+    public final app.game.FlipChoiceFragment fragment;
+
+    @Override // w8.l_2
+    public final Object j(Object obj) {
+        x8.j_2.e("$this$addCallback", (androidx.activity.k_2) obj);
+        app.game.FlipChoiceFragment fragment = this.fragment;
+        String str = app.game.FlipChoiceFragment.tag;
+        fragment.handleBackPressed(true);
+        return o8.i_2.a;
+    }
+
+BackPressedCallback(app.game.FlipChoiceFragment flipChoiceFragment) {
+        super(1);
+        this.fragment = flipChoiceFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.game;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import i1.q_2;
+
+/**
+ * Returns the first column of the first row as an Integer. Returns null when there is no row or
+ * the value is SQL NULL.
+ */
+public final class GameCountLoader implements Callable<Integer> {
+    public final DarkChessGameDaoImpl dao;
+    public final q_2 query;
+
+    public GameCountLoader(DarkChessGameDaoImpl dao, q_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Integer call() {
+        // Every exit closes the cursor. Both returns close it themselves, and the catch closes it
+        // before rethrowing.
+        Cursor query_result = this.dao.database.k(this.query);
+        try {
+            if (!query_result.moveToFirst() || query_result.isNull(0)) {
+                query_result.close();
+                return null;
+            }
+            Integer valueOf = Integer.valueOf(query_result.getInt(0));
+            query_result.close();
+            return valueOf;
+        } catch (Throwable th) {
+            query_result.close();
+            throw th;
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.d();
+    }
+}

@@ -1,0 +1,76 @@
+package app.game;
+
+import app.style.CoroutineRunner;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Sits over the game DAO and the statistics repository. countFlow is taken from the DAO once, at
+ * construction.
+ */
+public final class GameRepository {
+    public final Flow<Integer> countFlow;
+    public final DarkChessGameDao darkChessGameDao;
+    public final StatisticsRepository playerStatisticsDao;
+
+    /**
+     * Runs saveGame inside withContext on the given dispatcher and completes with Unit once the
+     * save has returned.
+     */
+    public final Object overwriteGame(DarkChessGame darkChessGame, Continuation<? super Unit> continuation) {
+        @DebugMetadata(c = "com.galvaria.master.myapplication.GameRepository$overwriteGame$2", f = "GamesDataBase.kt", l = {}, m = "invokeSuspend")
+        final class OverwriteGameBlock extends SuspendLambda implements Function2 {
+            final DarkChessGame $game;
+
+            public OverwriteGameBlock(DarkChessGame darkChessGame, Continuation<? super OverwriteGameBlock> continuation) {
+                super(2, (Continuation) continuation);
+                this.$game = darkChessGame;
+            }
+
+            @Override
+            public final Continuation<Unit> create(
+                    Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new OverwriteGameBlock(this.$game, (Continuation) completion);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object completion) {
+                return ((OverwriteGameBlock) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                // The block has no suspension points, so it goes straight through to a single
+                // saveGame call.
+                CoroutineRunner.throwOnFailure(obj);
+                GameRepository.this.darkChessGameDao.saveGame(this.$game);
+                return Unit.INSTANCE;
+            }
+        }
+
+        Object result = CoroutineRunner.withContext(Dispatchers.b, new OverwriteGameBlock(darkChessGame, null), continuation);
+        // The COROUTINE_SUSPENDED marker must be passed back unchanged so the caller resumes
+        // later. Any other result is replaced by Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public GameRepository(DarkChessGameDao darkChessGameDao, StatisticsRepository playerStatisticsDao) {
+        Intrinsics.e("darkChessGameDao", darkChessGameDao);
+        Intrinsics.e("playerStatisticsDao", playerStatisticsDao);
+        this.darkChessGameDao = darkChessGameDao;
+        this.playerStatisticsDao = playerStatisticsDao;
+        // countStatisticFlow is called only here, so every collector of countFlow gets the same
+        // Flow instance.
+        this.countFlow = darkChessGameDao.countStatisticFlow();
+    }
+}

@@ -1,0 +1,108 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galvaria.master.myapplication.MainActivity;
+import com.galvaria.master.myapplication.R;
+
+import x8.j_2;
+import x8.q_2;
+
+/**
+ * Intro screen with six pager layouts kept in step with a seek bar. The OK button either advances
+ * or finishes.
+ */
+public final class IntroFragment extends Fragment {
+    public static final String TAG = q_2.a(IntroFragment.class).b();
+    public IntroViews views;
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        j_2.e("v", view);
+        IntroViews introViews = new IntroViews(view, new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public final void c(int i) {
+                // views is null before onViewCreated assigns it and after G clears it. The
+                // callback then does nothing.
+                IntroViews views = IntroFragment.this.views;
+                if (views != null) {
+                    IntroFragment introFragment = IntroFragment.this;
+                    // the last page finishes the intro instead of moving on
+                    if (i < views.pageSeekBar.getMax()) {
+                        Button button = views.okButton;
+                        // A new listener is set on each page change, so its stored position always
+                        // matches the page shown.
+                        button.setOnClickListener(new NextPageClickListener(views, i));
+                        views.okButton.setText(introFragment.getString(R.string.dialog_next));
+                    } else {
+                        views.okButton.setOnClickListener(new IntroFinishClickListener(introFragment));
+                        views.okButton.setText(introFragment.getString(R.string.dialog_ok_I_get_it));
+                    }
+                    // Writes only a changed value, so the seek bar listener and this callback do
+                    // not keep resetting each other.
+                    if (views.pageSeekBar.getProgress() != i) {
+                        views.pageSeekBar.setProgress(i);
+                    }
+                }
+            }
+        });
+        // The array order is the page order. The seek bar maximum follows its length.
+        StateFragmentAdapter stateFragmentAdapter = new StateFragmentAdapter(new int[]{R.layout.intro_actionbar, R.layout.intro_rule, R.layout.intro_capture_rule, R.layout.intro_capture_graph, R.layout.intro_end_conditions, R.layout.intro_end_conditions_2}, this);
+        introViews.pager.setAdapter(stateFragmentAdapter);
+        introViews.pager.u.a.add(introViews.pageChangeCallback);
+        // Six pages give a seek bar range of 0 to 5, so page 5 shows the finishing button.
+        introViews.pageSeekBar.setMax(stateFragmentAdapter.pageIds.length - 1);
+        introViews.pageSeekBar.setOnSeekBarChangeListener(new IntroSeekBarListener(introViews));
+        // Assigned last, so page callbacks that fire while wiring up see null and skip.
+        this.views = introViews;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j_2.e("inflater", layoutInflater);
+        return layoutInflater.inflate(R.layout.fragment_intro, viewGroup, false);
+    }
+
+    @Override
+    public final void G() {
+        // Unregisters the page callback and detaches the adapter before dropping the views, so the
+        // pager keeps none of this fragment's listeners.
+        IntroViews introViews = this.views;
+        if (introViews != null) {
+            ViewPager2 viewPager2 = introViews.pager;
+            ViewPager2.OnPageChangeCallback callback = introViews.pageChangeCallback;
+            viewPager2.u.a.remove(callback);
+            viewPager2.setAdapter(null);
+        }
+        this.views = null;
+        this.U = true;
+    }
+
+    @Override
+    public final void H() {
+        // The action lock is released only when the host is a MainActivity. Any other host is
+        // skipped.
+        FragmentActivity hostActivity = h();
+        MainActivity mainActivity = null;
+        if (hostActivity instanceof MainActivity) {
+            mainActivity = (MainActivity) hostActivity;
+        }
+        if (mainActivity != null) {
+            mainActivity.releaseActionLock();
+        }
+        this.U = true;
+    }
+
+    static {
+        j_2.b(TAG);
+        j_2.b(q_2.a(IntroFragment.class).c());
+    }
+}

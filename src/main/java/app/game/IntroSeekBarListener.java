@@ -1,0 +1,29 @@
+package app.game;
+
+import android.widget.SeekBar;
+
+public final class IntroSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final IntroViews views;
+
+    public IntroSeekBarListener(IntroViews introViews) {
+        this.views = introViews;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        String str = IntroFragment.TAG;
+        // Skipping an unchanged position avoids a second page change when the pager itself moved
+        // the seek bar.
+        if (this.views.pager.getCurrentItem() != i) {
+            this.views.pager.setCurrentItem(i);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.game;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galvaria.master.myapplication.R;
+
+import x8.j_2;
+
+/**
+ * Holds the intro screen's seek bar, OK button and pager, looked up once from the inflated view.
+ */
+public final class IntroViews {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
+    public final ViewPager2 pager;
+    public final SeekBar pageSeekBar;
+    public final Button okButton;
+
+    public IntroViews(View view, ViewPager2.OnPageChangeCallback pageChangeCallback) {
+        j_2.e("view", view);
+        // Each cast throws ClassCastException if the layout gives that id to another view type.
+        View findViewById = view.findViewById(R.id.pageSeekBar);
+        j_2.d("view.findViewById(R.id.pageSeekBar)", findViewById);
+        this.pageSeekBar = (SeekBar) findViewById;
+        View findViewById2 = view.findViewById(R.id.okButton);
+        j_2.d("view.findViewById(R.id.okButton)", findViewById2);
+        this.okButton = (Button) findViewById2;
+        View findViewById3 = view.findViewById(R.id.introViewPager);
+        j_2.d("view.findViewById(R.id.introViewPager)", findViewById3);
+        this.pager = (ViewPager2) findViewById3;
+        // The callback is only stored here. Registering it on the pager is left to the caller.
+        this.pageChangeCallback = pageChangeCallback;
+    }
+}

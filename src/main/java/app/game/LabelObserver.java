@@ -1,0 +1,55 @@
+package app.game;
+
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.galvaria.master.myapplication.CDCTextProtocol;
+
+public final class LabelObserver implements Observer {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    @Override
+    public final void onChanged(Object o1) {
+        int kind = this.kind;
+        boolean z = false;
+        // kind 0 formats a dialog label, and any other kind drives a boolean mediator.
+        switch (kind) {
+            case 0:
+                {
+                    TextView textView = (TextView) target;
+                    AlertDialogFragment fragment = (AlertDialogFragment) owner;
+                    Integer integer = (Integer) o1;
+                    int dialogId = fragment.dialogId;
+                    Object[] os = new Object[2];
+                    os[0] = fragment.amount;
+                    Resources resources = fragment.getResources();
+                    // A null label is passed on when the index has no matching string.
+                    os[1] = CostLevel.CostLookup.humanLabel(integer, resources);
+                    textView.setText(fragment.getResources().getString(dialogId, os));
+                    return;
+                }
+            default:
+                {
+                    MutableLiveData data = (MediatorLiveData) target;
+                    CDCTextProtocol protocol = (CDCTextProtocol) owner;
+                    Integer integer = (Integer) o1;
+                    // True while the index is still below the number of moves in the current
+                    // history. A null index throws on unboxing.
+                    data.setValue(integer.intValue() < protocol.currentHistory().moves.length ? true : z);
+                    return;
+                }
+        }
+    }
+
+    public LabelObserver(int kind, Object target, Object owner) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+    }
+}

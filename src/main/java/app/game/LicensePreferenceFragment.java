@@ -1,0 +1,32 @@
+package app.game;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galvaria.master.myapplication.R;
+
+/**
+ * License screen. Its preferences come from R.xml.license, and its toolbar gets a title and a
+ * navigation handler.
+ */
+public final class LicensePreferenceFragment extends androidx.preference.c_2 {
+    public static final int INITIAL_INDEX = 0;
+
+    @Override // androidx.preference.c_2, androidx.fragment.app.o
+    public final void N(View view, Bundle bundle) {
+        x8.j_2.e("view", view);
+        // The superclass sets up the view first, and only then is the toolbar found inside it.
+        super.N(view, bundle);
+        View toolbarView = view.findViewById(R.id.top_toolbar);
+        Toolbar toolbar = (Toolbar) toolbarView;
+        toolbar.setTitle(r(R.string.pref_license_screen_title));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+    }
+
+    @Override // androidx.preference.c_2
+    public final void Y(String str) {
+        Z(str, R.xml.license);
+    }
+}

@@ -1,0 +1,70 @@
+package app.game;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import app.data.Converters;
+
+import j$.time.Instant;
+
+import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads a game without its history. Columns are read by position, so the query must select exactly
+ * eleven columns in the order the GameWithoutHistory constructor expects.
+ */
+public final class LoadGameSnapshotCallable implements Callable {
+    public final RoomSQLiteQuery query;
+    public final DarkChessGameDaoImpl database;
+
+    public LoadGameSnapshotCallable(DarkChessGameDaoImpl darkChessGameDaoImpl, RoomSQLiteQuery query) {
+        this.database = darkChessGameDaoImpl;
+        this.query = query;
+    }
+
+    @Override
+    public final void finalize() {
+        // Released at finalization, so call can run more than once on the same instance.
+        this.query.release();
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = this.database.database.k(this.query);
+        try {
+            String string = null;
+            if (!cursor.moveToFirst()) {
+                // Returns null when there is no row.
+                return null;
+            }
+            boolean z = true;
+            int i = cursor.getInt(0);
+            String string2 = cursor.isNull(1) ? null : cursor.getString(1);
+            String string3 = cursor.isNull(2) ? null : cursor.getString(2);
+            // Booleans are stored as 0 or 1, and any non-zero value reads as true.
+            boolean z2 = cursor.getInt(3) != 0;
+            boolean z3 = cursor.getInt(4) != 0;
+            if (!cursor.isNull(5)) {
+                string = cursor.getString(5);
+            }
+            int i2 = cursor.getInt(6);
+            this.database.converter.getClass();
+            GameOutcome gameOutcome = Converters.toGameOutcome(i2);
+            long j = cursor.getLong(7);
+            this.database.converter.getClass();
+            // The column holds epoch milliseconds.
+            Instant instantOfEpochMilli = Instant.ofEpochMilli(j);
+            Intrinsics.d("ofEpochMilli(timestamp)", instantOfEpochMilli);
+            boolean z4 = cursor.getInt(8) != 0;
+            if (cursor.getInt(9) == 0) {
+                z = false;
+            }
+            return new GameWithoutHistory(i, string2, string3, z2, z3, string, gameOutcome, instantOfEpochMilli, z4, z, cursor.getInt(10));
+        } finally {
+            cursor.close();
+        }
+    }
+}

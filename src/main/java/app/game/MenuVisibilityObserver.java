@@ -1,0 +1,27 @@
+package app.game;
+
+import android.view.Menu;
+
+import com.galvaria.master.myapplication.MainActivity;
+import com.galvaria.master.myapplication.R;
+
+public final class MenuVisibilityObserver implements androidx.lifecycle.w_2 {
+	public final Menu menu;
+
+	public MenuVisibilityObserver(Menu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void d(Object obj) {
+		Menu menu = this.menu;
+		// One Boolean drives all three items together; a null value would throw when unboxed for
+		// setVisible.
+		Boolean isIntermission = (Boolean) obj;
+		int[] iArr = MainActivity.gridButtonIds;
+		x8.j_2.e("$menu", menu);
+		menu.findItem(R.id.action_restart).setVisible(isIntermission);
+		menu.findItem(R.id.action_settings).setVisible(isIntermission);
+		menu.findItem(R.id.action_playback).setVisible(isIntermission);
+	}
+}

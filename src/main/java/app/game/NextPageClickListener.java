@@ -1,0 +1,27 @@
+package app.game;
+
+import android.view.View;
+
+import x8.j_2;
+
+/**
+ * Moves the pager to the page after the stored position. The position is fixed when the listener
+ * is created, not read from the pager.
+ */
+public final class NextPageClickListener implements View.OnClickListener {
+    public final IntroViews views;
+    public final int position;
+
+    public NextPageClickListener(IntroViews introViews, int position) {
+        this.views = introViews;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IntroViews introViews = this.views;
+        int i = this.position;
+        j_2.e("$this_apply", introViews);
+        introViews.pager.setCurrentItem(i + 1);
+    }
+}

@@ -1,0 +1,6 @@
+package app.game
+
+suspend fun overwriteGame(viewModel: GameViewModel, game: DarkChessGame) {
+    // Suspends until the repository insert returns.
+    viewModel.repository.insert(game)
+}

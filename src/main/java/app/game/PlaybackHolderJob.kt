@@ -1,0 +1,54 @@
+package app.game
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.galvaria.master.myapplication.CDCTextProtocol
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+
+internal class PlaybackHolderJob(
+    private val holder: PlaybackListFragment,
+    private val position: Int
+) {
+
+    suspend fun run() {
+        // Re-runs the load each time the view reaches STARTED; the previous run is cancelled when
+        // it stops.
+        holder.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            PlaybackHolderLoadJob(holder, position).run()
+        }
+    }
+
+    internal class PlaybackHolderLoadJob(
+        private val holder: PlaybackListFragment,
+        private val position: Int
+    ) {
+
+        suspend fun run() {
+            (holder.gameViewModel.value as GameViewModel)
+                .repository
+                .gameDao
+                .getGame(gid = position)
+                .flowOn(Dispatchers.IO)
+                .first { v ->
+                    PlaybackHolderDispatchJob(holder).dispatch(v)
+                    // Returning true stops collection at the first game emitted, so the snapshot
+                    // loads once per start.
+                    true
+                }
+        }
+
+        internal class PlaybackHolderDispatchJob(
+            private val holder: PlaybackListFragment
+        ) {
+
+            fun dispatch(v: DarkChessGame) {
+                (holder.cdcViewModel.value as CDCTextProtocol)
+                    .loadSnapshot(
+                        snapshot = v
+                    )
+            }
+        }
+    }
+}

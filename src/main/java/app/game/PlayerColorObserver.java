@@ -1,0 +1,52 @@
+package app.game;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.galvaria.master.myapplication.MainActivity;
+import com.galvaria.master.myapplication.R;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+
+public final class PlayerColorObserver implements Observer {
+    public final MainActivity activity;
+
+    @Override
+    public final void onChanged(Object o) {
+        MainActivity activity = this.activity;
+        int[] playersColor = (int[]) o;
+        // labels and colors share an index: entry 0 pairs with the first label and entry 1 with
+        // the second.
+        int[] labels = {R.string.main_playRed, R.string.main_playBlk};
+        Integer[] colors = {-65536, -16777216};
+        RotatingIndicatorHolder[] holders = activity.playerViewHolders;
+        ArrayList<TextView> list = new ArrayList<>(holders.length);
+        for (RotatingIndicatorHolder holder : holders) {
+            list.add(holder.labelView);
+        }
+        // zip stops at the shorter input, so extra colours or extra holders are skipped.
+        for (Pair pair : ArraysKt.zip(playersColor, list)) {
+            int intValue = ((Number) pair.getFirst()).intValue();
+            TextView textView = (TextView) pair.getSecond();
+            int visibility;
+            // Only the two known player colours get a label; anything else hides it.
+            if (intValue >= 0 && intValue < 2) {
+                textView.setText(activity.getString(labels[intValue]));
+                textView.setTextColor(colors[intValue].intValue());
+                visibility = 0;
+            } else {
+                // Invisible rather than gone, so the hidden label keeps its layout space.
+                visibility = 4;
+            }
+            textView.setVisibility(visibility);
+        }
+    }
+
+    public PlayerColorObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+}

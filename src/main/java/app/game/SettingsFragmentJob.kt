@@ -1,0 +1,73 @@
+package app.game
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+
+internal class SettingsFragmentJob(
+    private val fragment: SettingsFragment,
+    private val value: Any,
+    private val entries: Array<String>,
+    private val entryValues: Array<String>
+) {
+
+    suspend fun run() {
+        // The block restarts each time the view reaches STARTED and is cancelled when it stops, so
+        // statistics are re-read on every return.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            SettingsValueSaver(fragment, value, entries, entryValues).run()
+        }
+    }
+
+    internal class SettingsValueSaver(
+        private val fragment: SettingsFragment,
+        private val value: Any,
+        private val entries: Array<String>,
+        private val entryValues: Array<String>
+    ) {
+
+        suspend fun run() {
+            val vm = fragment.viewModel.value as GameViewModel
+            vm.repository.dao
+                .getStatistics(value as String)
+                .flowOn(Dispatchers.IO)
+                .first { v ->
+                    ListPreferenceUpdater(
+                        fragment,
+                        entries,
+                        entryValues
+                    ).update(v)
+                    // Returning true ends collection after the first emission, so later database
+                    // changes do not touch the preference until the next start.
+                    true
+                }
+        }
+
+        internal class ListPreferenceUpdater(
+            private val fragment: SettingsFragment,
+            private val titles: Array<String>,
+            private val subtitles: Array<String>
+        ) {
+
+            fun update(item: PlayerStatistics?) {
+                val pref = fragment.cpuStrengthPref ?: return
+                // Missing statistics count as level 0, leaving only the first strength selectable.
+                val level = item?.level ?: 0
+                pref.summaryProvider = AiDescriptionSummaryProvider(titles, subtitles, item, fragment)
+                pref.notifyChanged()
+                if (level + 1 == pref.entryValues.size) return
+                val capped = SettingsFragment.STRENGTH_VALUES.sliceArray(0..level)
+                // Fall back to the strongest allowed level when the current value is no longer available
+                if (!capped.contains(pref.value)) {
+                    pref.setValueIndex(capped.size - 1)
+                }
+                // The range is inclusive, so level 1 keeps two titles, matching the two capped
+                // values.
+                pref.entries = titles.sliceArray(0..level)
+                pref.entryValues = capped
+            }
+        }
+    }
+}

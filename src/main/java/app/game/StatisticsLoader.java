@@ -1,0 +1,52 @@
+package app.game;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import data.Converters;
+
+public final class StatisticsLoader implements Callable {
+    public final PlayerStatisticsDaoImpl dao;
+    public final i1.q_2 query;
+
+    @Override
+    public final Object call() {
+        // Columns are read by position: level, count, date blob, version. The query must select
+        // them in that order.
+        Cursor cursor = dao.db.k(query);
+        Object result;
+        try {
+            boolean moveToFirst = cursor.moveToFirst();
+            byte[] bs = null;
+            result = null;
+            // No row gives null instead of default statistics.
+            if (moveToFirst) {
+                int level = cursor.getInt(0);
+                int count = cursor.getInt(1);
+                if (!cursor.isNull(2)) {
+                    bs = cursor.getBlob(2);
+                }
+                // A NULL blob is passed on as null.
+                ArrayList list = Converters.toInstants(bs);
+                int version = cursor.getInt(3);
+                result = new PlayerStatistics(level, count, list, version);
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
+    public StatisticsLoader(PlayerStatisticsDaoImpl dao, i1.q_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final void finalize() {
+        // Runs at garbage collection, not after call, so the query outlives each call.
+        query.d();
+    }
+}

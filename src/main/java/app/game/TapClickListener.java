@@ -1,0 +1,19 @@
+package app.game;
+
+import android.view.View;
+
+public final class TapClickListener implements View.OnClickListener {
+    public final ResultFragment owner;
+
+    public TapClickListener(ResultFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ResultFragment owner = this.owner;
+        // Disabled first so that repeated taps during dismissal do nothing.
+        view.setClickable(false);
+        owner.dismiss();
+    }
+}
