@@ -1,21 +1,24 @@
 package app.game;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Clears the interstitial before loading, because loadInterstitial returns early while one is
  * still held.
  */
-public final class AdDismissCallback extends androidx.fragment.app.w_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;
 
     @Override
-    public final void w() {
+    public final void onAdDismissedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         adLoader.interstitialAd = null;
         adLoader.loadInterstitial();
     }
 
     @Override
-    public final void x(k3.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         int i = AdLoader.DEFAULT_AD_STATE;
         adLoader.interstitialAd = null;
         adLoader.loadInterstitial();

@@ -2,7 +2,21 @@ package app.game;
 
 import com.galvaria.master.myapplication.MainActivity;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class AdLoader {
     public static final class Constants {}
@@ -14,29 +28,25 @@ public final class AdLoader {
      */
     public int adState;
     public final MainActivity activity;
-    public final androidx.lifecycle.v_2<b4.a_2> rewardedAd;
-    public t3.a_2 interstitialAd; // Loaded interstitial ad, or null
+    public final MutableLiveData<RewardedAd> rewardedAd;
+    public InterstitialAd interstitialAd; // Loaded interstitial ad, or null
 
     static {
         new Constants();
-        x8.j_2.b(x8.q_2.a(AdLoader.class).c());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AdLoader.class).getQualifiedName());
     }
 
     public AdLoader(MainActivity mainActivity) {
-        x8.j_2.e("activity", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
         this.activity = mainActivity;
-        this.rewardedAd = new androidx.lifecycle.v_2<>();
+        this.rewardedAd = new MutableLiveData<>();
 
         final ArrayList pendingIds = new ArrayList();
 
         // Hand the ads singleton a configuration built from an empty list
-        k3.n_2 configuration = new k3.n_2(pendingIds);
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(pendingIds).build();
         // The configuration is stored inside a block synchronized on the singleton's monitor.
-        q3.f2_2 adMobInstance = q3.f2_2.a();
-        adMobInstance.getClass();
-        synchronized (adMobInstance.a) {
-            adMobInstance.b = configuration;
-        }
+        MobileAds.setRequestConfiguration(configuration);
         
         final AdLoader adLoader = this;
         // Both ad kinds start loading as soon as the loader is built.
@@ -54,20 +64,20 @@ public final class AdLoader {
         adState = 1;
         MainActivity mainActivity = activity;
 
-        k3.e_2.a_2 builder = new k3.e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Success stores the ad and sets state 2. Failure clears it and sets state 0, so a later
         // call loads again.
-        t3.a_2.b(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new k3.e_2(builder), new b4.b_2() {
+        InterstitialAd.load(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID", builder.build(), new InterstitialAdLoadCallback() {
             @Override
-            public final void e(k3.j_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 int i = AdLoader.DEFAULT_AD_STATE;
                 interstitialAd = null;
                 adState = 0;
             }
 
             @Override
-            public final void f(Object obj) {
-                t3.a_2 interstitialAd = (t3.a_2) obj;
+            public final void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
                 int i = AdLoader.DEFAULT_AD_STATE;
                 AdLoader.this.interstitialAd = interstitialAd;
                 adState = 2;
@@ -77,24 +87,24 @@ public final class AdLoader {
 
     public final void loadRewarded() {
         // A held rewarded ad is kept. A failure stores null, so the next call retries.
-        if (rewardedAd.d() != null) {
+        if (rewardedAd.getValue() != null) {
             return;
         }
 
         MainActivity mainActivity = activity;
-        k3.e_2.a_2 builder = new k3.e_2.a_2();
-        b4.a_2.b(mainActivity, "YOUR_REWARDED_AD_UNIT_ID", new k3.e_2(builder), new b4.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        RewardedAd.load(mainActivity, "YOUR_REWARDED_AD_UNIT_ID", builder.build(), new RewardedAdLoadCallback() {
             @Override
-            public final void e(k3.j_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 int i = AdLoader.DEFAULT_AD_STATE;
-                rewardedAd.j(null);
+                rewardedAd.setValue(null);
             }
 
             @Override
-            public final void f(Object obj) {
-                b4.a_2 rewardAd = (b4.a_2) obj;
+            public final void onAdLoaded(RewardedAd obj) {
+                RewardedAd rewardAd = (RewardedAd) obj;
                 int i = AdLoader.DEFAULT_AD_STATE;
-                AdLoader.this.rewardedAd.j(rewardAd);
+                AdLoader.this.rewardedAd.setValue(rewardAd);
             }
         });
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import ads.RewardListener;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -18,14 +20,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     // kind 0 shows the rewarded ad if one is loaded. The dialog is popped either
                     // way.
                     AlertDialogFragment owner = (AlertDialogFragment) this.owner;
-                    AdController controller = owner.findAlertState();
+                    AdLoader controller = owner.findAlertState();
                     if (controller != null) {
-                        b4.a_2 ad = controller.rewardedAd.getValue();
+                        RewardedAd ad = controller.rewardedAd.getValue();
                         if (ad != null) {
                             // The callback is attached before showing, so it is in place for every
                             // ad event.
-                            ad.c(new InterstitialCallback(controller));
-                            ad.d(controller.activity, new RewardListener(controller));
+                            ad.setFullScreenContentCallback(new InterstitialCallback(controller));
+                            ad.show(controller.activity, new RewardListener(controller));
                         }
                     }
                     owner.getParentFragmentManager().popBackStack();

@@ -289,12 +289,12 @@ class GameEndFragment : Fragment() {
         (requireActivity() as? MainActivity)?.run {
             gameObserver?.run {
                 val ad = interstitialAd
-                // A loaded ad is shown. Otherwise a load is started only when loadState is 0.
+                // A loaded ad is shown. Otherwise a load is started only when adState is 0.
                 if (ad != null) {
                     ad.setFullScreenContentCallback(AdDismissCallback(this))
-                    ad.show(hostActivity)
-                } else if (loadState != 1) {
-                    if (loadState == 0) loadAd()
+                    ad.show(activity)
+                } else if (adState != 1) {
+                    if (adState == 0) loadInterstitial()
                 }
             }
         }

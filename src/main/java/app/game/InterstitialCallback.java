@@ -1,49 +1,54 @@
 package app.game;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The current side's clock is paused in y and restarted in w, both only when canStartNew is TRUE.
- * Both w and x reload the rewarded ad.
+ * The current side's clock is paused in onAdShowedFullScreenContent and restarted in
+ * onAdDismissedFullScreenContent, both only when canStartNew is TRUE.
+ * Both the dismissed and the failed-to-show callbacks reload the rewarded ad.
  */
-public final class InterstitialCallback extends androidx.fragment.app.w_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;
 
     public InterstitialCallback(AdLoader adLoader) {
         this.adLoader = adLoader;
     }
 
-    @Override // androidx.fragment.app.w_2
-    public final void w() {
+    @Override // FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.canStartNew.d();
-        x8.j_2.b(canStart);
+        Object canStart = protocol.isPlayable.getValue();
+        Intrinsics.checkNotNull(canStart);
         if (((Boolean) canStart).booleanValue()) {
             protocol.startClock();
         }
         AdLoader adLoader = this.adLoader;
         // Null is stored first, because loadRewarded returns early while an ad is still held.
-        adLoader.rewardedAd.j(null);
+        adLoader.rewardedAd.setValue(null);
         adLoader.loadRewarded();
     }
 
-    @Override // androidx.fragment.app.w_2
-    public final void x(k3.a_2 error) {
+    @Override // FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         int i = AdLoader.DEFAULT_AD_STATE;
         AdLoader adLoader = this.adLoader;
-        adLoader.rewardedAd.j(null);
+        adLoader.rewardedAd.setValue(null);
         adLoader.loadRewarded();
     }
 
-    @Override // androidx.fragment.app.w_2
-    public final void y() {
+    @Override // FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.canStartNew.d();
-        x8.j_2.b(canStart);
+        Object canStart = protocol.isPlayable.getValue();
+        Intrinsics.checkNotNull(canStart);
         if (((Boolean) canStart).booleanValue()) {
-            protocol.clocks[protocol.currentSide()].pause();
+            protocol.clocks[protocol.currentPlayer()].stop();
         }
     }
 }
