@@ -33,7 +33,7 @@ def unpack(folder, classes):
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if not member.startswith('META-INF/'):
+                        if not member.startswith('META-INF/') or member.endswith('.kotlin_module'):
                             z.extract(member, classes)
         out.append(dest)
     return out
