@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 
 suspend fun generateMove(protocol: CDCTextProtocol) {
     // The native reset runs on Dispatchers.Default, off the caller's thread.
-    withContext(Dispatchers.Default) { protocol.resetNative() }
+    withContext(Dispatchers.Default) { protocol.h() }
     if (!protocol.isGameOver()) {
-        protocol.clocks[protocol.currentSide()].stop()
-        protocol.updateGameState(0)
-        // Checked again because updateGameState may end the game. The clock restarts only if play
+        protocol.clocks[protocol.currentPlayer()].stop()
+        protocol.refresh(0)
+        // Checked again because refresh may end the game. The clock restarts only if play
         // continues.
         if (!protocol.isGameOver()) {
             protocol.insertNowGame()
@@ -18,5 +18,5 @@ suspend fun generateMove(protocol: CDCTextProtocol) {
         }
     }
     // Runs on every path, including when the game was already over.
-    protocol.updateRunning(false)
+    protocol.setBusy(false)
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 /** When player want to offer draw ! */
 suspend fun playerOfferDraw(protocol: CDCTextProtocol) {
     // The native readiness check runs on Dispatchers.Default.
-    val result = withContext(Dispatchers.Default) { protocol.isNativeReady() }
+    val result = withContext(Dispatchers.Default) { protocol.i() }
     if (result) {
-        protocol.setGameState(GameOutcome.DRAW_AGREEMENT)
+        protocol.updateOutcome(GameOutcome.DRAW_AGREEMENT)
     }
     else protocol.resultPending.value = true
     // The running flag is cleared on both branches.
-    protocol.updateRunning(false)
+    protocol.setBusy(false)
 }

@@ -7,11 +7,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import game.ActionType
+import app.game.ActionType
 import app.game.CostLevel
 import app.game.DarkChessGame
 import app.game.GameOutcome
-import game.PlaybackItem
+import app.game.GameWithoutHistory
+import app.game.generateMove
 import java.io.InputStream
 import java.time.Instant
 import kotlinx.coroutines.CancellationException
@@ -91,7 +92,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     private val buttonActions = IntArray(34) { if (it == 33) 64 else 0 }
     val historyList = MutableLiveData(HistoryList())
     val playerNames = MutableLiveData(arrayOf("", ""))
-    val aiLevel = Transformations.map(playerNames) { names -> CostLevel.getByLabel(names[1]) }
+    val aiLevel = Transformations.map(playerNames) { names -> CostLevel.CostLookup.fromName(names[1]) }
     val hasAiOpponent = Transformations.map(aiLevel) { it != -1 }
     val whoIsFirst = MutableLiveData(false)
     val aiMovesFirst = MediatorLiveData<Boolean>().apply {
@@ -136,7 +137,8 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
     var gameOutcome = GameOutcome.IDLE
     val isThinking = MutableLiveData(false)
-    val finishedGame = MutableLiveData<PlaybackItem?>(null)
+    val finishedGame = MutableLiveData<GameWithoutHistory?>(null)
+    val resultPending = MutableLiveData(false)
     val pendingAction = MutableLiveData<Pair<ActionType, Int>?>(null)
     val canRedo = MediatorLiveData<Boolean>().apply {
         addSource(currentStep) { value = it < history().moves.size }
@@ -189,10 +191,10 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         System.loadLibrary("native-lib")
         System.currentTimeMillis()
 
-        val cpu = (app as MainApplication).cpuPreferences()
-        val rule = cpu.mSharedPreferences.getString(cpu.getRepRulePair.first, null) ?: cpu.getRepRulePair.second
+        val cpu = (app as MainApplication).service
+        val rule = cpu.preferences.getString(cpu.repetitionRulePair.first, null) ?: cpu.repetitionRulePair.second
         moveLimit.value = c(cpu.cpuStrength, rule, cpu.isPlayingAI,
-            cpu.mSharedPreferences.getBoolean(cpu.darkModePair.first, cpu.darkModePair.second),
+            cpu.preferences.getBoolean(cpu.psychicPair.first, cpu.psychicPair.second),
             300100L)
         playerNames.value = arrayOf(cpu.player1Name, cpu.player2Name)
         viewModelScope.launch(Dispatchers.Default) {
@@ -239,13 +241,13 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun loadGame(e: DarkChessGame) {
-        updateOutcome(e.endTime)
+        updateOutcome(e.gameProgress)
         gameId = e.uid
-        repetitionRule = e.base64MoveHistory
+        repetitionRule = e.repetitionRule
         playerNames.value = arrayOf(e.playersName0, e.playersName1)
-        val isAIMatch = CostLevel.levels.containsKey(e.playersName1)
-        whoIsFirst.value = e.whoIsFirst
-        swapSides = e.isPsychic
+        val isAIMatch = CostLevel.costByName.containsKey(e.playersName1)
+        whoIsFirst.value = e.isPsychic
+        swapSides = e.whoIsFirst
         scoreShown.value = e.isScoreRevealed
         bestMoveShown.value = e.isBestMoveRevealed
         gameVersion.value = e.version
@@ -253,9 +255,9 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         // recompute it from the old start time.
         clocks[0].stop(); clocks[0].remainingMs = e.restTime0; clocks[0].tickInterval = 500L; clocks[0].updateSeconds()
         clocks[1].stop(); clocks[1].remainingMs = e.restTime1; clocks[1].tickInterval = 500L; clocks[1].updateSeconds()
-        moveLimit.value = c(if (isAIMatch) e.playersName1 else "4", repetitionRule, isAIMatch, e.whoIsFirst, e.restTime1)
-        if (e.analysisKey.isNotEmpty()) {
-            d(e.analysisKey, e.scoreHistory.toFloatArray(), e.bestMoves.toIntArray())
+        moveLimit.value = c(if (isAIMatch) e.playersName1 else "4", repetitionRule, isAIMatch, e.isPsychic, e.restTime1)
+        if (e.base64MoveHistory.isNotEmpty()) {
+            d(e.base64MoveHistory, e.scoreHistory.toFloatArray(), e.bestMoves.toIntArray())
         }
 
         // -1 pushes all 32 squares to observers.
@@ -267,7 +269,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         if (!setBusy(true))
             return
         viewModelScope.launch {
-            val cpu = getApplication<MainApplication>().cpuPreferences()
+            val cpu = getApplication<MainApplication>().service
             val uid = getApplication<MainApplication>().repository.nextGameId()
 
             val name0 = cpu.player1Name
@@ -276,15 +278,15 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
             val firstKey = cpu.firstPlayerPair.first
             // The first-player preference is flipped and stored on every restart, so consecutive
             // games alternate.
-            val flag = !cpu.mSharedPreferences.getBoolean(firstKey, cpu.firstPlayerPair.second)
-            val editor = cpu.mSharedPreferences.edit()
+            val flag = !cpu.preferences.getBoolean(firstKey, cpu.firstPlayerPair.second)
+            val editor = cpu.preferences.edit()
             editor.putBoolean(firstKey, flag)
             editor.apply()
-            val darkMode = cpu.mSharedPreferences.getBoolean(cpu.darkModePair.first, cpu.darkModePair.second)
-            val rule = cpu.mSharedPreferences.getString(cpu.getRepRulePair.first, null) ?: cpu.getRepRulePair.second
+            val darkMode = cpu.preferences.getBoolean(cpu.psychicPair.first, cpu.psychicPair.second)
+            val rule = cpu.preferences.getString(cpu.repetitionRulePair.first, null) ?: cpu.repetitionRulePair.second
 
             val game = DarkChessGame(uid, name0, name1, 900100L, restTime1, flag, darkMode, rule,
-                GameOutcome.ONGOING, Instant.now(), "", ArrayList<Float>(), false, ArrayList<Int>(), false)
+                GameOutcome.ONGOING, Instant.now(), "", ArrayList<Float>(), false, ArrayList<Int>(), false, 6)
             startGame(game)
         }
     }
@@ -293,7 +295,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         loadGame(e)
         // When the engine moves first, busy stays set and the clock starts only after its move.
         if (currentPlayer() == 1 && isAgainstAi()) {
-            viewModelScope.launch { playEngineMove() }
+            viewModelScope.launch { generateMove(this@CDCTextProtocol) }
         } else {
             startClock()
             setBusy(false)
@@ -353,15 +355,15 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
             // stored game.
             val game = snapshot()
             viewModelScope.launch {
-                val item = PlaybackItem(game.uid, game.playersName0, game.playersName1, game.isPsychic, game.whoIsFirst,
-                    game.base64MoveHistory, game.endTime, game.playedAt, game.isScoreRevealed,
+                val item = GameWithoutHistory(game.uid, game.playersName0, game.playersName1, game.whoIsFirst, game.isPsychic,
+                    game.repetitionRule, game.gameProgress, game.endTime, game.isScoreRevealed,
                     game.isBestMoveRevealed, game.version)
-                val level = CostLevel.getByLabel(item.playersName1)
+                val level = CostLevel.CostLookup.fromName(item.playersName1)
                 val repository = getApplication<MainApplication>().repository
                 repository.insertGame(game)
-                val outcome = item.outcome
+                val outcome = item.gameProgress
                 // +1 for a win, -1 for a loss, 0 otherwise.
-                val delta = (if (outcome in GameOutcome.WINS) 1 else 0) - (if (outcome in GameOutcome.LOSSES) 1 else 0)
+                val delta = (if (outcome in GameOutcome.firstPlayerWinOutcomes) 1 else 0) - (if (outcome in GameOutcome.secondPlayerWinOutcomes) 1 else 0)
                 repository.updateScore(item.playersName0, level, delta)
                 finishedGame.value = item
             }
@@ -455,10 +457,10 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
                     // When i() is true, the player now to move is given the resign outcome.
                     // Otherwise busy is set and the engine replies.
                     if (i()) {
-                        updateOutcome(GameOutcome.FIR_LOSE_RESIGN.forPlayer(currentPlayer()))
+                        updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(currentPlayer()))
                     } else {
                         setBusy(true)
-                        viewModelScope.launch { playEngineMove() }
+                        viewModelScope.launch { generateMove(this@CDCTextProtocol) }
                     }
                 }
             }
@@ -546,7 +548,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         return DarkChessGame(gameId, playerNames.value!![0], playerNames.value!![1], clocks[0].remainingMs,
             clocks[1].remainingMs, swapSides, whoIsFirst.value!!, repetitionRule, gameOutcome, Instant.now(),
             history().analysisKey, ArrayList(history().scores.toList()), scoreShown.value!!,
-            ArrayList(history().bestMoves.toList()), bestMoveShown.value!!)
+            ArrayList(history().bestMoves.toList()), bestMoveShown.value!!, gameVersion.value!!)
     }
 
     fun step(): Int {
@@ -603,6 +605,11 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
                 (isCapture.toLong() shl 1) or 1L or (isPromotion.toLong() shl 2) or (1L shl src)
     }
 
+    suspend fun reset() {
+        withContext(Dispatchers.Default) { b() }
+        refresh(-1)
+    }
+
     fun insertNowGame() {
         val game = snapshot()
         viewModelScope.launch { getApplication<MainApplication>().repository.insertGame(game) }
@@ -638,9 +645,9 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
 
     private external fun g(action: Int)
 
-    private external fun h(): Boolean
+    external fun h(): Boolean
 
-    private external fun i(): Boolean
+    external fun i(): Boolean
 
     private external fun j()
 

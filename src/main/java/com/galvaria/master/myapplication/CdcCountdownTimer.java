@@ -18,7 +18,7 @@ public final class CdcCountdownTimer extends CountDownTimer {
         // Forces a final display at zero before the clock stops, because the last regular tick
         // need not land on zero.
         onTick(0L);
-        this.listener.stopClock();
+        this.listener.stop();
     }
 
     @Override // android.os.CountDownTimer
@@ -26,6 +26,6 @@ public final class CdcCountdownTimer extends CountDownTimer {
         // The remaining time is stored before the display is refreshed, so the display reads the
         // new value.
         this.listener.remainingMs = millisUntilFinished;
-        this.listener.updateDisplay();
+        this.listener.updateSeconds();
     }
 }

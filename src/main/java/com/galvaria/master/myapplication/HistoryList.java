@@ -3,7 +3,7 @@ package com.galvaria.master.myapplication;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a game's history across a Parcel. All five arrays and the string travel as they are.
@@ -17,7 +17,7 @@ public final class HistoryList implements Parcelable {
     public static final class HistoryListCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNull("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must mirror writeToParcel exactly: int, float, int, string, int.
             // Reordering either side mixes up the fields.
             return new HistoryList(parcel.createIntArray(), parcel.createFloatArray(), parcel.createIntArray(), parcel.readString(), parcel.createIntArray());
@@ -30,17 +30,17 @@ public final class HistoryList implements Parcelable {
         }
     }
     public final int[] bestMoves;
-    public final String codeHistory;
+    public final String analysisKey;
     public final int[] moveCounts;
-    public final int[] moveHistory;
-    public final float[] scoreHistory;
+    public final int[] moves;
+    public final float[] scores;
     public static final Parcelable.Creator<HistoryList> CREATOR = new HistoryListCreator();
 
     public HistoryList(int[] moveHistory, float[] scoreHistory, int[] bestMoves, String codeHistory, int[] moveCounts) {
-        this.moveHistory = moveHistory;
-        this.scoreHistory = scoreHistory;
+        this.moves = moveHistory;
+        this.scores = scoreHistory;
         this.bestMoves = bestMoves;
-        this.codeHistory = codeHistory;
+        this.analysisKey = codeHistory;
         this.moveCounts = moveCounts;
     }
 
@@ -52,12 +52,12 @@ public final class HistoryList implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNull("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order is a contract with createFromParcel. Change both together.
-        parcel.writeIntArray(this.moveHistory);
-        parcel.writeFloatArray(this.scoreHistory);
+        parcel.writeIntArray(this.moves);
+        parcel.writeFloatArray(this.scores);
         parcel.writeIntArray(this.bestMoves);
-        parcel.writeString(this.codeHistory);
+        parcel.writeString(this.analysisKey);
         parcel.writeIntArray(this.moveCounts);
     }
 }
