@@ -7,7 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.style.StyleAttrs;
 import com.galvaria.master.myapplication.CDCTextProtocol;
@@ -18,24 +26,24 @@ import com.galvaria.master.myapplication.R;
  * A dialog that shares CDCTextProtocol with its host activity. The view model comes from the
  * activity's store and factory, so every fragment using them sees one instance.
  */
-public final class AlertDialogFragment extends androidx.fragment.app.o {
+public final class AlertDialogFragment extends Fragment {
 	public static final String ARG_AMOUNT;
 	public static final String ARG_DIALOG_ID;
 	public static final String TAG;
 	public int amount;
 	public int dialogId;
-	public final androidx.lifecycle.n0_2
-	viewModel = a5.o0_2.a(this, x8.q_2.a(CDCTextProtocol.class),
+	public final Lazy
+	viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class),
 			new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
 
 	public AlertDialogFragment() {
 	}
 
 	static {
-		String simpleName = x8.q_2.a(AlertDialogFragment.class).b();
-		x8.j_2.b(simpleName);
+		String simpleName = Reflection.getOrCreateKotlinClass(AlertDialogFragment.class).getSimpleName();
+		Intrinsics.checkNotNull(simpleName);
 		TAG = simpleName;
-		x8.j_2.b(x8.q_2.a(AlertDialogFragment.class).c());
+		Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment.class).getQualifiedName());
 		// Argument keys are hashes of the names. Code that builds the arguments must use these
 		// constants, not the plain strings.
 		ARG_AMOUNT = StyleAttrs.md5Hex("amount");
@@ -43,10 +51,10 @@ public final class AlertDialogFragment extends androidx.fragment.app.o {
 	}
 
 	@Override
-	public final void D(Bundle bundle) {
+	public final void onCreate(Bundle bundle) {
 		Bundle bundle1;
-		super.D(bundle);
-		bundle1 = this.x;
+		super.onCreate(bundle);
+		bundle1 = getArguments();
 		// Without arguments, amount and dialogId stay 0.
 		if (bundle1 != null) {
 			this.amount = bundle1.getInt(ARG_AMOUNT);
@@ -55,25 +63,25 @@ public final class AlertDialogFragment extends androidx.fragment.app.o {
 	}
 
 	@Override
-	public final void N(View view, Bundle bundle) {
-		x8.j_2.e("v", view);
+	public final void onViewCreated(View view, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(view, "v");
 		View label3 = view.findViewById(R.id.dialog1);
 		TextView dialog3 = (TextView) label3;
-		LiveData repRule = ((CDCTextProtocol) this.viewModel.a()).repRule;
+		LiveData repRule = ((CDCTextProtocol) this.viewModel.getValue()).aiLevel;
 
-		androidx.lifecycle.w_2 temp = new LabelObserver(0, dialog3, this);
+		Observer temp = new LabelObserver(0, dialog3, this);
 
-		repRule.e(t(), temp);
+		repRule.observe(getViewLifecycleOwner(), temp);
 		View dialog = view.findViewById(R.id.dialog2);
 		TextView label1 = (TextView) dialog;
 		// 8 is GONE, so dialog2 takes no space. The second button below uses 4, INVISIBLE, which
 		// keeps its space.
 		label1.setVisibility(8);
 		TextView label2 = view.findViewById(R.id.dialog3);
-		label2.setText(r(R.string.noRewardAd));
+		label2.setText(getString(R.string.noRewardAd));
 		View ynOption1 = view.findViewById(R.id.ynOption1);
 		Button yes = (Button) ynOption1;
-		yes.setText(r(R.string.dialog_ok_I_get_it));
+		yes.setText(getString(R.string.dialog_ok_I_get_it));
 		ClickListener clickListener = new ClickListener(this);
 		yes.setOnClickListener(clickListener);
 		Button ynOption2 = view.findViewById(R.id.ynOption2);
@@ -88,7 +96,7 @@ public final class AlertDialogFragment extends androidx.fragment.app.o {
 		if (findAlertState != null) {
 			LiveData liveData = findAlertState.rewardedAd;
 			if (liveData != null) {
-				liveData.e(t(), new RewardAdObserver(label2, this, yes, no));
+				liveData.observe(getViewLifecycleOwner(), new RewardAdObserver(label2, this, yes, no));
 			}
 		}
 	}
@@ -98,10 +106,10 @@ public final class AlertDialogFragment extends androidx.fragment.app.o {
 	 * otherwise returns null.
 	 */
 	public final AdLoader findAlertState() {
-		androidx.fragment.app.t_2 host;
+		FragmentActivity host;
 		MainActivity activity;
 		Boolean z;
-		host = h();
+		host = getActivity();
 		if (host instanceof MainActivity) {
 			activity = (MainActivity) host;
 		} else {
@@ -124,8 +132,8 @@ public final class AlertDialogFragment extends androidx.fragment.app.o {
 	}
 
 	@Override
-	public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		x8.j_2.e("inflater", layoutInflater);
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
 	}
 }

@@ -2,33 +2,38 @@ package app.game;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Builds an AlertDialogFragment whose arguments hold the player index and the difficulty given at
+ * Builds an AlertDialogFragment whose arguments hold the amount and the dialog text id given at
  * construction.
  */
-public final class GameFragmentFactory extends x8.k_2 implements w8.a_2 {
+public final class GameFragmentFactory extends Lambda implements Function0 {
     /**
-     * The player index is fixed at 1 for every fragment this factory builds.
+     * The amount is fixed at 1 coin for every fragment this factory builds.
      */
-    public final int playerIndex = 1;
-    public final int difficulty;
+    public final int amount = 1;
+    public final int dialogId;
 
-    @Override // w8.a_2
-    public final Object c() {
-        String tag = AlertDialogFragment.tag;
-        int playerIndex = this.playerIndex;
-        int difficulty = this.difficulty;
-        androidx.fragment.app.o fragment = new AlertDialogFragment();
+    @Override // Function0
+    public final Object invoke() {
+        String tag = AlertDialogFragment.TAG;
+        int amount = this.amount;
+        int dialogId = this.dialogId;
+        Fragment fragment = new AlertDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(AlertDialogFragment.playerIndexKey, playerIndex);
-        bundle.putInt(AlertDialogFragment.difficultyKey, difficulty);
+        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, amount);
+        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, dialogId);
         // Each call creates a new fragment and a new Bundle, so no two results share arguments.
-        fragment.W(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    public GameFragmentFactory(int difficulty) {
+    public GameFragmentFactory(int dialogId) {
         super(0);
-        this.difficulty = difficulty;
+        this.dialogId = dialogId;
     }
 }

@@ -4,9 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
 import com.galvaria.master.myapplication.R;
 
-public final class RewardAdObserver implements androidx.lifecycle.w_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RewardAdObserver implements Observer {
 	public final TextView statusView;
 
 	public final AlertDialogFragment fragment;
@@ -26,16 +31,16 @@ public final class RewardAdObserver implements androidx.lifecycle.w_2 {
 	 * goes INVISIBLE (4).
 	 */
 	@Override
-	public final void d(Object obj) {
+	public final void onChanged(Object obj) {
 		TextView statusView = this.statusView;
-		androidx.fragment.app.o fragment = this.fragment;
+		Fragment fragment = this.fragment;
 		Button primaryButton = this.primaryButton;
 		Button button2 = this.secondaryButton;
 		String str = AlertDialogFragment.TAG;
-		x8.j_2.e("this$0", fragment);
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		boolean rewardAvailable = obj != null;
-		statusView.setText(fragment.r(rewardAvailable ? R.string.watchRewardAd : R.string.noRewardAd));
-		primaryButton.setText(fragment.r(rewardAvailable ? R.string.dialog_no : R.string.dialog_ok_I_get_it));
+		statusView.setText(fragment.getString(rewardAvailable ? R.string.watchRewardAd : R.string.noRewardAd));
+		primaryButton.setText(fragment.getString(rewardAvailable ? R.string.dialog_no : R.string.dialog_ok_I_get_it));
 		button2.setVisibility(!rewardAvailable ? 4 : 0);
 	}
 }
