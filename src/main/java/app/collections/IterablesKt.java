@@ -1,18 +1,18 @@
 package app.collections;
 
-import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.EmptyLists;
+import kotlin.sequences.Sequence;
 
 /**
  * Copies the iterable into a new list, then hands back a list sized to the result.
  */
 public final class IterablesKt extends IterableBase {
-    public static final List toList(TypedIterable typedIterable) {
+    public static final List toList(Sequence typedIterable) {
         ArrayList arrayList = new ArrayList();
         List list = arrayList;
         Iterator it = typedIterable.iterator();
@@ -21,9 +21,9 @@ public final class IterablesKt extends IterableBase {
             arrayList.add(next);
         }
         int size = list.size();
-        // Zero elements yield EmptyLists.EMPTY and one yields a singleton list. Only with two or
+        // Zero elements yield the empty list and one yields a singleton list. Only with two or
         // more elements is the returned list the ArrayList filled here.
-        List listOf = size != 0 ? size != 1 ? list : AppUtils.singletonListOf(list.get(0)) : EmptyLists.EMPTY;
+        List listOf = size != 0 ? size != 1 ? list : CollectionsKt.listOf(list.get(0)) : CollectionsKt.emptyList();
         return listOf;
     }
 }

@@ -1,36 +1,32 @@
 package app.collections;
 
-import sources.IterableSource;
-import sources.MapFunction;
-
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
+import java.util.function.Consumer;
 
 import java.util.Iterator;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * A lazy view over the source. Each element is passed through transform when it is read, and
  * nothing is cached.
  */
-public final class MappingIterable<T, R> implements TypedIterable<R> {
-    public final TypedIterable<T> source;
-    public final Mapper<T, R> transform;
+public final class MappingIterable<T, R> implements Sequence<R> {
+    public final Sequence<T> source;
+    public final Function1<T, R> transform;
 
     /**
      * The casts are unchecked, so a source or mapper of the wrong element type fails only when
      * iterated.
      */
-    public MappingIterable(IterableSource typedIterable, MapFunction mapper) {
-        this.source = (TypedIterable<T>) typedIterable;
-        this.transform = (Mapper<T, R>) mapper;
+    public MappingIterable(Sequence typedIterable, Function1 mapper) {
+        this.source = (Sequence<T>) typedIterable;
+        this.transform = (Function1<T, R>) mapper;
     }
 
-    @Override // app.collections.TypedIterable
+    @Override // kotlin.sequences.Sequence
     public final Iterator<R> iterator() {
-        final class MappingIterator implements Iterator<R>, j$.util.Iterator {
+        final class MappingIterator implements Iterator<R> {
             public final Iterator<T> sourceIterator;
 
             MappingIterator() {
@@ -39,14 +35,9 @@ public final class MappingIterable<T, R> implements TypedIterable<R> {
                 this.sourceIterator = MappingIterable.this.source.iterator();
             }
 
-            @Override // j$.util.Iterator
-            public final void forEachRemaining(Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-            }
-
             @Override // java.util.Iterator
-            public final void forEachRemaining(java.util.function.Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+            public final void forEachRemaining(Consumer consumer) {
+                Iterator.super.forEachRemaining(consumer);
             }
 
             @Override // java.util.Iterator
@@ -58,7 +49,7 @@ public final class MappingIterable<T, R> implements TypedIterable<R> {
             public final R next() {
                 // transform runs once per next() call, so iterating twice maps every element
                 // twice.
-                return MappingIterable.this.transform.apply(this.sourceIterator.next());
+                return MappingIterable.this.transform.invoke(this.sourceIterator.next());
             }
 
             @Override // java.util.Iterator

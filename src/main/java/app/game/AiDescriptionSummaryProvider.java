@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 
 import com.galvaria.master.myapplication.R;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.data.Converters;
 
 import com.galvaria.master.myapplication.AppDatabase;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.HashUtils;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Parcelable snapshot of a game's settings and result, without move history; equals, hashCode and

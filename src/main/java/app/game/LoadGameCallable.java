@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 
 import app.data.Converters;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

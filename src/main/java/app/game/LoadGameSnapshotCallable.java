@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.data.Converters;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.concurrent.Callable;
 

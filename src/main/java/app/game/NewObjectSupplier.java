@@ -1,13 +1,13 @@
 package app.game;
 
-import w8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x8.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier that returns a fresh SuppliedObject on every call.
  */
-public final class NewObjectSupplier extends k_2 implements a_2 {
+public final class NewObjectSupplier extends Lambda implements Function0 {
     public static final NewObjectSupplier INSTANCE = new NewObjectSupplier();
 
     public NewObjectSupplier() {
@@ -15,7 +15,7 @@ public final class NewObjectSupplier extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new SuppliedObject();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.StringBuilders;
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.Serializable;
 import java.util.ArrayList;

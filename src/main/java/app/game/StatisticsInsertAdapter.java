@@ -2,7 +2,7 @@ package app.game;
 
 import com.galvaria.master.myapplication.AppDatabase;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 

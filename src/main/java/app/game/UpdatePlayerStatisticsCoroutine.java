@@ -2,7 +2,7 @@ package app.game;
 
 import app.style.CoroutineRunner;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

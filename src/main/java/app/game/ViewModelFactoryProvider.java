@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default factory, which matches the activity-scoped store. The fragment must
- * be attached when this is called.
+ * be attached when this is called, or requireActivity throws.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.d("requireActivity().defaultViewModelProviderFactory", factory);
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

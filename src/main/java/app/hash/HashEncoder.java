@@ -2,7 +2,7 @@ package app.hash;
 
 import android.util.Base64OutputStream;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

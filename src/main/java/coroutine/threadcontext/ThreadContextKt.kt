@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutine.threadcontext
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Marker returned when the context holds no ThreadContextElement, so restoring can return at once.
  */
 @PublishedApi
-internal val NO_THREAD_ELEMENTS = SentinelToken("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 @PublishedApi
 internal fun <T> prepareThreadState(context: CoroutineContext, oldState: T?): Any? {

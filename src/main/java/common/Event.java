@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The result a Callback is handed.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Where an encoder's input comes from.
+ */
+public interface Source {
+}

@@ -1,0 +1,7 @@
+package eval;
+
+/**
+ * A value or an expression that the handler table resolves.
+ */
+public interface Operation {
+}

@@ -1,0 +1,9 @@
+package eval;
+
+public final class Preconditions {
+    public static void validate(Request request) {
+        if (request == null) {
+            throw new NullPointerException("request");
+        }
+    }
+}

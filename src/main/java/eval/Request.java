@@ -1,0 +1,7 @@
+package eval;
+
+/**
+ * The request a call is resolved for.
+ */
+public final class Request {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The registration a Subscriber is told to clean up.
+ */
+public interface Registration {
+}
