@@ -7,7 +7,7 @@ import app.data.Converters;
 
 import com.galvaria.master.myapplication.AppDatabase;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 
@@ -41,13 +41,13 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         if (playersName0 == null) {
             statement.bindNull(2);
         } else {
-            statement.t(playersName0, 2);
+            statement.bindString(2, playersName0);
         }
         String playersName1 = darkChessGame.playersName1;
         if (playersName1 == null) {
             statement.bindNull(3);
         } else {
-            statement.t(playersName1, 3);
+            statement.bindString(3, playersName1);
         }
         statement.bindLong(4, darkChessGame.restTime0);
         statement.bindLong(5, darkChessGame.restTime1);
@@ -58,19 +58,19 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         if (repetitionRule == null) {
             statement.bindNull(8);
         } else {
-            statement.t(repetitionRule, 8);
+            statement.bindString(8, repetitionRule);
         }
         Converters converter = this.database.converter;
         GameOutcome date = darkChessGame.gameProgress;
         converter.getClass();
-        Intrinsics.e("date", date);
+        Intrinsics.checkNotNullParameter(date, "date");
         // gameProgress is stored as its enum ordinal, so reordering or inserting GameOutcome
         // constants changes the meaning of rows already saved.
         statement.bindLong(9, date.ordinal());
         Converters converter2 = this.database.converter;
         Instant timestamp = darkChessGame.endTime;
         converter2.getClass();
-        Intrinsics.e("timestamp", timestamp);
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         // endTime is stored as epoch milliseconds, so any precision finer than a millisecond is
         // dropped.
         statement.bindLong(10, timestamp.toEpochMilli());
@@ -78,12 +78,12 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         if (base64MoveHistory == null) {
             statement.bindNull(11);
         } else {
-            statement.t(base64MoveHistory, 11);
+            statement.bindString(11, base64MoveHistory);
         }
         Converters converter4 = this.database.converter;
         ArrayList<Float> data = darkChessGame.scoreHistory;
         converter4.getClass();
-        Intrinsics.e("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         // Each float takes four bytes, lowest byte first, from its raw bit pattern. For example,
         // 1.0f has bits 0x3F800000 and is written as 00 00 80 3F. An empty list gives a
         // zero-length blob, not NULL.
@@ -91,7 +91,7 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         byte[] bytes = new byte[byteCount];
         for (int i = 0; i < byteCount; i++) {
             Float f = data.get(i / 4);
-            Intrinsics.d("data[i / Float.SIZE_BYTES]", f);
+            Intrinsics.checkNotNullExpressionValue(f, "data[i / Float.SIZE_BYTES]");
             // Masking with 255 keeps only one byte, so the sign bits brought in by the arithmetic
             // shift do no harm.
             bytes[i] = (byte) ((Float.floatToIntBits(f.floatValue()) >> ((i % 4) * 8)) & 255);
@@ -101,14 +101,14 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         Converters converter6 = this.database.converter;
         ArrayList<Integer> data2 = darkChessGame.bestMoves;
         converter6.getClass();
-        Intrinsics.e("data", data2);
+        Intrinsics.checkNotNullParameter(data2, "data");
         // Ints use the same four-byte, lowest-first layout. For example, 258 is written as 02 01
         // 00 00.
         int byteCount2 = 4 * data2.size();
         byte[] bytes2 = new byte[byteCount2];
         for (int i2 = 0; i2 < byteCount2; i2++) {
             Integer num = data2.get(i2 / 4);
-            Intrinsics.d("data[i / Int.SIZE_BYTES]", num);
+            Intrinsics.checkNotNullExpressionValue(num, "data[i / Int.SIZE_BYTES]");
             bytes2[i2] = (byte) ((num.intValue() >> ((i2 % 4) * 8)) & 255);
         }
         statement.bindBlob(14, bytes2);

@@ -1,5 +1,8 @@
 package app.game;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Stateless holder. Its static block only evaluates the class name.
  */
@@ -7,6 +10,6 @@ public final class DebugLogHolder {
     public static final DebugLogHolder INSTANCE = new DebugLogHolder();
 
     static {
-        x8.j_2.b(x8.q_2.a(DebugLogHolder.class).c());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(DebugLogHolder.class).getQualifiedName());
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import i1.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns the first column of the first row as an Integer. Returns null when there is no row or
@@ -12,9 +12,9 @@ import i1.q_2;
  */
 public final class GameCountLoader implements Callable<Integer> {
     public final DarkChessGameDaoImpl dao;
-    public final q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GameCountLoader(DarkChessGameDaoImpl dao, q_2 query) {
+    public GameCountLoader(DarkChessGameDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -23,7 +23,7 @@ public final class GameCountLoader implements Callable<Integer> {
     public final Integer call() {
         // Every exit closes the cursor. Both returns close it themselves, and the catch closes it
         // before rethrowing.
-        Cursor query_result = this.dao.database.k(this.query);
+        Cursor query_result = this.dao.database.query(this.query);
         try {
             if (!query_result.moveToFirst() || query_result.isNull(0)) {
                 query_result.close();
@@ -40,6 +40,6 @@ public final class GameCountLoader implements Callable<Integer> {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -1,16 +1,18 @@
 package app.game;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface GameDao {
 
     public void saveGame(final DarkChessGame game);
 
 
-    public i9.k_2 getGameFlow(int gameId);
+    public Flow getGameFlow(int gameId);
 
-    public i9.k_2 getMoveFlow(int gameId);
+    public Flow getMoveFlow(int gameId);
 
 
-    public i9.k_2 getAllGamesFlow();
+    public Flow getAllGamesFlow();
 
     /**
      * May return null; NextGameIdFunction treats null as -1, so the first id is 0.
@@ -18,10 +20,10 @@ public interface GameDao {
     public Integer getNextGameId();
 
 
-    public i9.k_2 countStatisticFlow();
+    public Flow countStatisticFlow();
 
 
-    public i9.k_2 createGame(
+    public Flow createGame(
             final String playersName0,
             final String playersName1,
             final String repetitionRule,

@@ -12,6 +12,10 @@ import com.galvaria.master.myapplication.R;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Класс для хранения настроек в SharedPreferences
  */
@@ -33,26 +37,26 @@ public final class GamePreferences {
 
 
     /**
-     * Each ...Pair field is built from a key string and a resource default. Callers pass .s as the
-     * preference key and .t as the fallback, as addCoins and the getters below do.
+     * Each ...Pair field is built from a key string and a resource default. Callers pass .getFirst() as the
+     * preference key and .getSecond() as the fallback, as addCoins and the getters below do.
      */
-    public final o8.d<String, Boolean> playAiPair;
+    public final Pair<String, Boolean> playAiPair;
 
-    public final o8.d<String, Boolean> psychicPair;
+    public final Pair<String, Boolean> psychicPair;
 
-    public final o8.d<String, String> cpuStrengthPair;
+    public final Pair<String, String> cpuStrengthPair;
 
-    public final o8.d<String, String> repetitionRulePair;
+    public final Pair<String, String> repetitionRulePair;
 
-    public final o8.d<String, Boolean> firstPlayerPair;
+    public final Pair<String, Boolean> firstPlayerPair;
 
-    public final o8.d<String, String> player1NamePair;
+    public final Pair<String, String> player1NamePair;
 
-    public final o8.d<String, String> player2NamePair;
+    public final Pair<String, String> player2NamePair;
 
-    public final o8.d<String, String> darkModePair;
+    public final Pair<String, String> darkModePair;
 
-    public final o8.d<String, Integer> coinsPair;
+    public final Pair<String, Integer> coinsPair;
 
 
     /**
@@ -70,25 +74,25 @@ public final class GamePreferences {
         String[] repetitionOptions = context.getResources().getStringArray(R.array.pref_repetition_rule_options_human_short);
 
         // Отображаем все значения массивов в map
-        repetitionRuleOptions = p8.w_2.H(p8.h_2.t(repetitionValues, repetitionOptions));
+        repetitionRuleOptions = MapsKt.toMap(ArraysKt.zip(repetitionValues, repetitionOptions));
 
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_mode_play_AI_key);
             final var defaultVal = context.getResources().getBoolean(R.bool.pref_mode_play_AI_default);
-            playAiPair = new o8.d<>(key, defaultVal);
+            playAiPair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_mode_enable_psychic_key);
             final var defaultVal = context.getResources().getBoolean(R.bool.pref_mode_enable_psychic_default);
-            psychicPair = new o8.d<>(key, defaultVal);
+            psychicPair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_CPU_strength_key);
             final var defaultVal = context.getString(R.string.pref_CPU_strength_default);
-            cpuStrengthPair = new o8.d<>(key, defaultVal);
+            cpuStrengthPair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
@@ -96,25 +100,25 @@ public final class GamePreferences {
             final var defaultVal = context.getString(
                     R.string.pref_repetition_rule_default
             );
-            repetitionRulePair = new o8.d<>(key, defaultVal);
+            repetitionRulePair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_who_plays_first_key);
             final var defaultVal = context.getResources().getBoolean(R.bool.pref_who_plays_first_default);
-            firstPlayerPair = new o8.d<>(key, defaultVal);
+            firstPlayerPair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_player1_key);
             final var defaultVal = context.getString(R.string.pref_player1_default);
-            player1NamePair = new o8.d<>(key, defaultVal);
+            player1NamePair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
             final var key = context.getString(R.string.pref_player2_key);
             final var defaultVal = context.getString(R.string.pref_player2_default);
-            player2NamePair = new o8.d<>(key, defaultVal);
+            player2NamePair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
@@ -127,7 +131,7 @@ public final class GamePreferences {
             final var key = context.getString(R.string.pref_coins_number);
             // The coin count falls back to the R.integer.zero resource when nothing is stored yet.
             final var defaultVal = context.getResources().getInteger(R.integer.zero);
-            coinsPair = new o8.d<>(key, defaultVal);
+            coinsPair = new Pair<>(key, defaultVal);
         }
         //noinspection ConstantConditions
         {
@@ -135,7 +139,7 @@ public final class GamePreferences {
             // any other string follows the system.
             final var key = context.getString(R.string.pref_dark_mode_key);
             final var defaultVal = context.getString(R.string.pref_dark_mode_default);
-            darkModePair = new o8.d<>(key, defaultVal);
+            darkModePair = new Pair<>(key, defaultVal);
         }
     }
 
@@ -220,14 +224,14 @@ public final class GamePreferences {
      * второй – текущее количество монет
      */
     @NonNull
-    public final o8.d<Boolean, Integer> addCoins(int value) {
+    public final Pair<Boolean, Integer> addCoins(int value) {
         // читаем текущее значение
-        final var currentCoins = preferences.getInt(coinsPair.s, coinsPair.t);
+        final var currentCoins = preferences.getInt(coinsPair.getFirst(), coinsPair.getSecond());
         // проверяем, не станет ли значение отрицательным
         if (value < 0 && currentCoins < -value) {
             // Rejected changes write nothing. Example: with 10 coins, value -15 returns (false,
             // 10), while value -10 passes and stores 0.
-            return new o8.d<>(false, currentCoins);
+            return new Pair<>(false, currentCoins);
         }
         // прибавление положительного числа: при переполнении берём максимум
         int newCoin;
@@ -238,11 +242,11 @@ public final class GamePreferences {
         } else newCoin = value + currentCoins;
         // если нет никаких ошибок -
         final var editor = preferences.edit();
-        editor.putInt(coinsPair.s, newCoin);
+        editor.putInt(coinsPair.getFirst(), newCoin);
         // apply() updates the in-memory value at once and writes to disk asynchronously. A value
         // of 0 still rewrites the same number and reports success.
         editor.apply();
-        return new o8.d<>(true, newCoin);
+        return new Pair<>(true, newCoin);
     }
 
     /* Получение настроек */
@@ -251,14 +255,14 @@ public final class GamePreferences {
     public final String getCpuStrength() {
         // A null result means nothing is stored; the resource default replaces it, so the method
         // never returns null.
-        final var str = preferences.getString(cpuStrengthPair.s, null);
-        return (str == null) ? cpuStrengthPair.t : str;
+        final var str = preferences.getString(cpuStrengthPair.getFirst(), null);
+        return (str == null) ? cpuStrengthPair.getSecond() : str;
     }
 
     @NonNull
     public final String getPlayer1Name() {
-        final var name = preferences.getString(player1NamePair.s, null);
-        return name == null ? player1NamePair.t : name;
+        final var name = preferences.getString(player1NamePair.getFirst(), null);
+        return name == null ? player1NamePair.getSecond() : name;
     }
 
     @NonNull
@@ -269,17 +273,17 @@ public final class GamePreferences {
         if (isPlayingAI()) {
             name = getCpuStrength();
         } else {
-            name = preferences.getString(player2NamePair.s, null);
-            name = name == null ? player2NamePair.t : name;
+            name = preferences.getString(player2NamePair.getFirst(), null);
+            name = name == null ? player2NamePair.getSecond() : name;
         }
         return name;
     }
 
     public final boolean isPlayingAI() {
-        return preferences.getBoolean(playAiPair.s, playAiPair.t);
+        return preferences.getBoolean(playAiPair.getFirst(), playAiPair.getSecond());
     }
 
     public final String getDarkMode() {
-        return preferences.getString(darkModePair.s, darkModePair.t);
+        return preferences.getString(darkModePair.getFirst(), darkModePair.getSecond());
     }
 }

@@ -1,7 +1,6 @@
 package app.game;
 
-import app.style.CoroutineRunner;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class GameRepository {
     public final Flow<Integer> countFlow;
-    public final DarkChessGameDao darkChessGameDao;
+    public final GameDao darkChessGameDao;
     public final StatisticsRepository playerStatisticsDao;
 
     /**
@@ -29,7 +29,7 @@ public final class GameRepository {
      */
     public final Object overwriteGame(DarkChessGame darkChessGame, Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.galvaria.master.myapplication.GameRepository$overwriteGame$2", f = "GamesDataBase.kt", l = {}, m = "invokeSuspend")
-        final class OverwriteGameBlock extends SuspendLambda implements Function2 {
+        final class OverwriteGameBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             final DarkChessGame $game;
 
             public OverwriteGameBlock(DarkChessGame darkChessGame, Continuation<? super OverwriteGameBlock> continuation) {
@@ -52,21 +52,37 @@ public final class GameRepository {
             public final Object invokeSuspend(Object obj) {
                 // The block has no suspension points, so it goes straight through to a single
                 // saveGame call.
-                CoroutineRunner.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 GameRepository.this.darkChessGameDao.saveGame(this.$game);
                 return Unit.INSTANCE;
             }
         }
 
-        Object result = CoroutineRunner.withContext(Dispatchers.b, new OverwriteGameBlock(darkChessGame, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new OverwriteGameBlock(darkChessGame, null), continuation);
         // The COROUTINE_SUSPENDED marker must be passed back unchanged so the caller resumes
         // later. Any other result is replaced by Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public GameRepository(DarkChessGameDao darkChessGameDao, StatisticsRepository playerStatisticsDao) {
-        Intrinsics.e("darkChessGameDao", darkChessGameDao);
-        Intrinsics.e("playerStatisticsDao", playerStatisticsDao);
+    /**
+     * The id after the largest stored uid, 0 on an empty table, read on the IO dispatcher.
+     */
+    public final Object nextGameId(Continuation<? super Integer> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new NextGameIdFunction(this, null), continuation);
+    }
+
+    /**
+     * Counts a finished game at the given level into the player's statistics on the IO dispatcher:
+     * countDelta is +1 for a win, -1 for a loss and 0 for a draw.
+     */
+    public final Object updateScore(String playerName, int level, int countDelta, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new UpdatePlayerStatisticsCoroutine(this, playerName, level, countDelta, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public GameRepository(GameDao darkChessGameDao, StatisticsRepository playerStatisticsDao) {
+        Intrinsics.checkNotNullParameter(darkChessGameDao, "darkChessGameDao");
+        Intrinsics.checkNotNullParameter(playerStatisticsDao, "playerStatisticsDao");
         this.darkChessGameDao = darkChessGameDao;
         this.playerStatisticsDao = playerStatisticsDao;
         // countStatisticFlow is called only here, so every collector of countFlow gets the same

@@ -4,29 +4,29 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import i1.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
- * Reads four integer columns of the first row into a GameStatistic. Returns null if there is no
+ * Reads four integer columns of the first row into a GameStat. Returns null if there is no
  * row.
  */
-public final class GameScoreLoader implements Callable<GameStatistic> {
+public final class GameScoreLoader implements Callable<GameStat> {
     public final DarkChessGameDaoImpl dao;
-    public final q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GameScoreLoader(DarkChessGameDaoImpl dao, q_2 query) {
+    public GameScoreLoader(DarkChessGameDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public final GameStatistic call() {
+    public final GameStat call() {
         // The finally block closes the cursor even when a read throws.
-        Cursor query_result = this.dao.database.k(this.query);
+        Cursor query_result = this.dao.database.query(this.query);
         try {
-            GameStatistic statistic = null;
+            GameStat statistic = null;
             if (query_result.moveToFirst()) {
-                statistic = new GameStatistic(query_result.getInt(0), query_result.getInt(1), query_result.getInt(2), query_result.getInt(3));
+                statistic = new GameStat(query_result.getInt(0), query_result.getInt(1), query_result.getInt(2), query_result.getInt(3));
             }
             return statistic;
         } finally {
@@ -36,6 +36,6 @@ public final class GameScoreLoader implements Callable<GameStatistic> {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -3,9 +3,9 @@ package app.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /**
  * Parcelable snapshot of a game's settings and result, without move history; equals, hashCode and
@@ -28,7 +28,7 @@ public final class GameWithoutHistory implements Parcelable {
     public static final class Creator implements Parcelable.Creator<GameWithoutHistory> {
         @Override
         public final GameWithoutHistory createFromParcel(Parcel parcel) {
-            x8.j_2.e("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the values in exactly the order writeToParcel writes them, and reordering
             // either side misaligns every later field. gameProgress is restored from its enum
             // name, so renaming a GameOutcome constant makes older parcels throw
@@ -70,10 +70,10 @@ public final class GameWithoutHistory implements Parcelable {
         if (this.uid != gameWithoutHistory.uid) {
             return false;
         }
-        if (!x8.j_2.a(this.playersName0, gameWithoutHistory.playersName0)) {
+        if (!Intrinsics.areEqual(this.playersName0, gameWithoutHistory.playersName0)) {
             return false;
         }
-        if (!x8.j_2.a(this.playersName1, gameWithoutHistory.playersName1)) {
+        if (!Intrinsics.areEqual(this.playersName1, gameWithoutHistory.playersName1)) {
             return false;
         }
         if (this.whoIsFirst != gameWithoutHistory.whoIsFirst) {
@@ -82,13 +82,13 @@ public final class GameWithoutHistory implements Parcelable {
         if (this.isPsychic != gameWithoutHistory.isPsychic) {
             return false;
         }
-        if (!x8.j_2.a(this.repetitionRule, gameWithoutHistory.repetitionRule)) {
+        if (!Intrinsics.areEqual(this.repetitionRule, gameWithoutHistory.repetitionRule)) {
             return false;
         }
         if (this.gameProgress != gameWithoutHistory.gameProgress) {
             return false;
         }
-        if (!x8.j_2.a(this.endTime, gameWithoutHistory.endTime)) {
+        if (!Intrinsics.areEqual(this.endTime, gameWithoutHistory.endTime)) {
             return false;
         }
         if (this.isScoreRevealed != gameWithoutHistory.isScoreRevealed) {
@@ -103,11 +103,11 @@ public final class GameWithoutHistory implements Parcelable {
     public final int hashCode() {
         // Folds the fields in the same order as equals, each step multiplying by 31, so equal
         // objects get equal hashes. A boolean adds 1 when true and 0 when false.
-        int namesHash = HashUtils.combine(this.playersName1, HashUtils.combine(this.playersName0, this.uid * 31, 31), 31);
+        int namesHash = (((this.playersName0.hashCode() + this.uid * 31) * 31) + this.playersName1.hashCode()) * 31;
         int whoIsFirstHash = this.whoIsFirst ? 1 : 0;
         int withFirst = (namesHash + whoIsFirstHash) * 31;
         int psychicHash = this.isPsychic ? 1 : 0;
-        int withProgress = (HashUtils.combine(this.repetitionRule, (withFirst + psychicHash) * 31, 31) + this.gameProgress.hashCode()) * 31;
+        int withProgress = ((((withFirst + psychicHash) * 31 + this.repetitionRule.hashCode()) * 31) + this.gameProgress.hashCode()) * 31;
         int hashCode = (this.endTime.hashCode() + withProgress) * 31;
         int scoreRevealedHash = this.isScoreRevealed ? 1 : 0;
         int withScoreRevealed = (hashCode + scoreRevealedHash) * 31;
@@ -145,7 +145,7 @@ public final class GameWithoutHistory implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        x8.j_2.e("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.uid);
         parcel.writeString(this.playersName0);
         parcel.writeString(this.playersName1);
@@ -164,11 +164,11 @@ public final class GameWithoutHistory implements Parcelable {
      * to change together with the parcel layout.
      */
     public GameWithoutHistory(int uid, String playersName0, String playersName1, boolean whoIsFirst, boolean isPsychic, String repetitionRule, GameOutcome gameOutcome, Instant endTime, boolean isScoreRevealed, boolean isBestMoveRevealed, int version) {
-        x8.j_2.e("PlayersName_0", playersName0);
-        x8.j_2.e("PlayersName_1", playersName1);
-        x8.j_2.e("repetitionRule", repetitionRule);
-        x8.j_2.e("gameProgress", gameOutcome);
-        x8.j_2.e("endTime", endTime);
+        Intrinsics.checkNotNullParameter(playersName0, "PlayersName_0");
+        Intrinsics.checkNotNullParameter(playersName1, "PlayersName_1");
+        Intrinsics.checkNotNullParameter(repetitionRule, "repetitionRule");
+        Intrinsics.checkNotNullParameter(gameOutcome, "gameProgress");
+        Intrinsics.checkNotNullParameter(endTime, "endTime");
         this.uid = uid;
         this.playersName0 = playersName0;
         this.playersName1 = playersName1;

@@ -2,16 +2,16 @@ package app.game;
 
 import android.database.Cursor;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import db.Converters;
+import app.data.Converters;
 
-import i1.q_2;
+import androidx.room.RoomSQLiteQuery;
 
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads only the first row of the cursor into a DarkChessGame. Returns null when the query yields
@@ -19,9 +19,9 @@ import x8.j_2;
  */
 public final class LatestGameLoader implements Callable<DarkChessGame> {
     public final DarkChessGameDaoImpl dao;
-    public final q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LatestGameLoader(DarkChessGameDaoImpl dao, q_2 query) {
+    public LatestGameLoader(DarkChessGameDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,7 +29,7 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
     @Override
     public final DarkChessGame call() {
         // The finally block closes the cursor on every path, including when a column read throws.
-        Cursor query_result = this.dao.database.k(this.query);
+        Cursor query_result = this.dao.database.query(this.query);
         try {
             DarkChessGame result = null;
             if (query_result.moveToFirst()) {
@@ -47,13 +47,13 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
                 // endTime is stored as epoch milliseconds. For example, 1500 becomes 1.5 seconds
                 // after the epoch.
                 Instant endTime = Instant.ofEpochMilli(query_result.getLong(9));
-                j_2.d("ofEpochMilli(timestamp)", endTime);
+                Intrinsics.checkNotNullExpressionValue(endTime, "ofEpochMilli(timestamp)");
                 String base64MoveHistory = query_result.isNull(10) ? null : query_result.getString(10);
                 // Nullable blob columns pass null to the converters, not an empty array.
                 byte[] blob = query_result.isNull(11) ? null : query_result.getBlob(11);
                 Converters converters = this.dao.converter;
                 converters.getClass();
-                ArrayList scoreHistory = Converters.toScoreHistory(blob);
+                ArrayList scoreHistory = Converters.toFloatList(blob);
                 boolean isScoreRevealed = query_result.getInt(12) != 0;
                 byte[] bestMovesBlob;
                 if (query_result.isNull(13)) {
@@ -65,7 +65,7 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
                 converters2.getClass();
                 // Columns 0, 3, 4, 14 and 15 are read inline here. Column 14 becomes a boolean by
                 // the same non-zero rule.
-                DarkChessGame game = new DarkChessGame(query_result.getInt(0), playersName0, playersName1, query_result.getLong(3), query_result.getLong(4), whoIsFirst, isPsychic, repetitionRule, outcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toBestMoves(bestMovesBlob), query_result.getInt(14) != 0, query_result.getInt(15));
+                DarkChessGame game = new DarkChessGame(query_result.getInt(0), playersName0, playersName1, query_result.getLong(3), query_result.getLong(4), whoIsFirst, isPsychic, repetitionRule, outcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toIntList(bestMovesBlob), query_result.getInt(14) != 0, query_result.getInt(15));
                 result = game;
             }
             return result;
@@ -76,6 +76,6 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
 
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 
 import app.data.Converters;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ public final class LoadGameCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = this.database.database.k(this.query);
+        Cursor cursor = this.database.database.query(this.query);
         try {
             // A missing column makes getColumnIndexOrThrow throw before any row is read.
             int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
@@ -77,7 +77,7 @@ public final class LoadGameCallable implements Callable {
                 // Turns the epoch milliseconds written by the insert adapter back into an Instant,
                 // to the millisecond.
                 Instant instantOfEpochMilli = Instant.ofEpochMilli(j3);
-                Intrinsics.d("ofEpochMilli(timestamp)", instantOfEpochMilli);
+                Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(timestamp)");
                 String string4 = cursor.isNull(base64MoveHistoryIndex) ? null : cursor.getString(base64MoveHistoryIndex);
                 // The blob holds four bytes per float, lowest byte first. A NULL column is passed
                 // on as null.

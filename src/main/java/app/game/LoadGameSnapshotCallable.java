@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.data.Converters;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +33,7 @@ public final class LoadGameSnapshotCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = this.database.database.k(this.query);
+        Cursor cursor = this.database.database.query(this.query);
         try {
             String string = null;
             if (!cursor.moveToFirst()) {
@@ -57,7 +57,7 @@ public final class LoadGameSnapshotCallable implements Callable {
             this.database.converter.getClass();
             // The column holds epoch milliseconds.
             Instant instantOfEpochMilli = Instant.ofEpochMilli(j);
-            Intrinsics.d("ofEpochMilli(timestamp)", instantOfEpochMilli);
+            Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(timestamp)");
             boolean z4 = cursor.getInt(8) != 0;
             if (cursor.getInt(9) == 0) {
                 z = false;

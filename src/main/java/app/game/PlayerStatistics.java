@@ -3,7 +3,7 @@ package app.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,55 +2,61 @@ package app.game;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import app.data.Converters;
 import com.galvaria.master.myapplication.AppDatabase;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Reads and writes PlayerStatistics rows; a read returns at most one row per name.
  */
-public final class PlayerStatisticsDaoImpl implements PlayerStatisticsDao {
-	public final PlayerStatisticsInsertionAdapter __insertionAdapterOfPlayerStatisticsEntry;
-	public final i1.o __db;
+public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
+	public final StatisticsInsertAdapter __insertionAdapterOfPlayerStatisticsEntry;
+	public final RoomDatabase __db;
 	public final Converters converters;
 
 	@Override
 	public final void saveStatistics(PlayerStatisticsEntry playerStatisticsEntry) {
 		// the insert runs inside a transaction
-		this.__db.b();
-		this.__db.c();
+		this.__db.assertNotMainThread();
+		this.__db.beginTransaction();
 		try {
-			__insertionAdapterOfPlayerStatisticsEntry.e(playerStatisticsEntry);
-			this.__db.l();
+			__insertionAdapterOfPlayerStatisticsEntry.insert(playerStatisticsEntry);
+			this.__db.setTransactionSuccessful();
 		} finally {
-			// Sits in finally, so it runs even when the insert throws and l() is skipped.
-			__db.i();
+			// Sits in finally, so it runs even when the insert throws and setTransactionSuccessful() is skipped.
+			__db.endTransaction();
 		}
 	}
 
 	@Override
-	public final i9.k_2 observeStatistics(String name) {
-		final i1.q_2 statement = i1.q_2.c("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
-		// A null name goes through H() instead of t(); index 1 is the query's only placeholder.
+	public final Flow observeStatistics(String name) {
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
+		// A null name goes through bindNull() instead of bindString(); index 1 is the query's only placeholder.
 		if (name == null) {
-			statement.H(1);
+			statement.bindNull(1);
 		} else {
-			statement.t(name, 1);
+			statement.bindString(1, name);
 		}
-		return a5.w0_2.e(__db, new String[]{"PlayerStatistics"}, new PlayerStatisticsQueryCallable(this, statement));
+		return CoroutinesRoom.createFlow(__db, false, new String[]{"PlayerStatistics"}, new StatisticsLoader(this, statement));
 	}
 
 	@Override
 	public final PlayerStatistics getStatistics(String name) {
 		PlayerStatistics playerStatistics;
-		i1.q_2 roomStatement = i1.q_2.c("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
+		RoomSQLiteQuery roomStatement = RoomSQLiteQuery.acquire("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
 		if (name == null)
-			roomStatement.H(1);
+			roomStatement.bindNull(1);
 		else
-			roomStatement.t(name, 1);
-		this.__db.b();
-		Cursor cursor = this.__db.k(roomStatement);
+			roomStatement.bindString(1, name);
+		this.__db.assertNotMainThread();
+		Cursor cursor = this.__db.query(roomStatement);
 		try {
 			if (cursor.moveToFirst()) {
 				// Column indexes follow the SELECT order: level, count, level_dates, version.
@@ -73,13 +79,13 @@ public final class PlayerStatisticsDaoImpl implements PlayerStatisticsDao {
 		} finally {
 			// Runs on every path, including exceptions thrown while reading the row.
 			cursor.close();
-			roomStatement.d();
+			roomStatement.release();
 		}
 	}
 
 	public PlayerStatisticsDaoImpl(final AppDatabase appDatabase) {
 		converters = new Converters();
 		this.__db = appDatabase;
-		this.__insertionAdapterOfPlayerStatisticsEntry = new PlayerStatisticsInsertionAdapter(this, appDatabase);
+		this.__insertionAdapterOfPlayerStatisticsEntry = new StatisticsInsertAdapter(this, appDatabase);
 	}
 }

@@ -3,8 +3,8 @@ package app.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.StringBuilders;
-import j$.time.Instant;
+import kotlin.jvm.internal.Intrinsics;
+import java.time.Instant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public final class PlayerStatisticsEntry implements Parcelable {
 	}
 
 	public PlayerStatisticsEntry(String str, int level, int count, ArrayList<Instant> arrayList, int version) {
-		x8.j_2.e("name", str);
-		x8.j_2.e("level_dates", arrayList);
+		Intrinsics.checkNotNullParameter(str, "name");
+		Intrinsics.checkNotNullParameter(arrayList, "level_dates");
 		this.name = str;
 		this.level = level;
 		this.count = count;
@@ -50,7 +50,7 @@ public final class PlayerStatisticsEntry implements Parcelable {
 			return false;
 		}
 		PlayerStatisticsEntry playerStatisticsEntry = (PlayerStatisticsEntry) obj;
-		if (!x8.j_2.a(this.name, playerStatisticsEntry.name)) {
+		if (!Intrinsics.areEqual(this.name, playerStatisticsEntry.name)) {
 			return false;
 		}
 		if (this.level != playerStatisticsEntry.level) {
@@ -59,7 +59,7 @@ public final class PlayerStatisticsEntry implements Parcelable {
 		if (this.count != playerStatisticsEntry.count) {
 			return false;
 		}
-		if (!x8.j_2.a(this.levelDates, playerStatisticsEntry.levelDates)) {
+		if (!Intrinsics.areEqual(this.levelDates, playerStatisticsEntry.levelDates)) {
 			return false;
 		}
 		return this.version == playerStatisticsEntry.version;
@@ -86,7 +86,7 @@ public final class PlayerStatisticsEntry implements Parcelable {
 		line.append(", level_dates=");
 		line.append(arrayList);
 		line.append(", version=");
-		return StringBuilders.finish(line, i3, ")");
+		return line.append(i3).append(")").toString();
 	}
 
 	/**
@@ -94,7 +94,7 @@ public final class PlayerStatisticsEntry implements Parcelable {
 	 * in exactly this order.
 	 */
 	public final void writeToParcel(Parcel parcel, int i) {
-		x8.j_2.e("out", parcel);
+		Intrinsics.checkNotNullParameter(parcel, "out");
 		parcel.writeString(this.name);
 		parcel.writeInt(this.level);
 		parcel.writeInt(this.count);
@@ -114,7 +114,7 @@ public final class PlayerStatisticsEntry implements Parcelable {
 	public static final class EntryCreator implements Parcelable.Creator {
 		@Override
 		public final Object createFromParcel(Parcel parcel) {
-			x8.j_2.e("parcel", parcel);
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			String readString = parcel.readString();
 			int readInt = parcel.readInt();
 			int readInt2 = parcel.readInt();

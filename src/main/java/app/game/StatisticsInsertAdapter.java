@@ -1,26 +1,29 @@
 package app.game;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.galvaria.master.myapplication.AppDatabase;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 
-public final class StatisticsInsertAdapter extends i1.e_2 {
+public final class StatisticsInsertAdapter extends EntityInsertionAdapter {
     public final PlayerStatisticsDaoImpl dao;
 
     @Override
-    public final void d(m1.f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         PlayerStatisticsEntry entry = (PlayerStatisticsEntry) o;
         String name = entry.name;
         if (name == null) {
             // Bind positions are 1-based. A null name is bound as SQL NULL.
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.t(name, 1);
+            statement.bindString(1, name);
         }
-        statement.n(2, entry.level);
-        statement.n(3, entry.count);
+        statement.bindLong(2, entry.level);
+        statement.bindLong(3, entry.count);
         ArrayList<Instant> levelDates = entry.levelDates;
         // Each date is stored as the 8 little-endian bytes of its epoch millis.
         int size = levelDates.size() * 8;
@@ -29,8 +32,8 @@ public final class StatisticsInsertAdapter extends i1.e_2 {
             Object o1 = levelDates.get(i / 8);
             bs[i] = (byte) (int) (((Instant) o1).toEpochMilli() >> i % 8 * 8 & 0xffL);
         }
-        statement.s(4, bs);
-        statement.n(5, entry.version);
+        statement.bindBlob(4, bs);
+        statement.bindLong(5, entry.version);
     }
 
     public StatisticsInsertAdapter(PlayerStatisticsDaoImpl dao, AppDatabase database) {
@@ -39,7 +42,7 @@ public final class StatisticsInsertAdapter extends i1.e_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A conflicting row is replaced, so saving again overwrites the earlier statistics.
         return "INSERT OR REPLACE INTO `PlayerStatistics` (`name`,`level`,`count`,`level_dates`,`version`) VALUES (?,?,?,?,?)";
     }

@@ -5,17 +5,19 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import data.Converters;
+import androidx.room.RoomSQLiteQuery;
+
+import app.data.Converters;
 
 public final class StatisticsLoader implements Callable {
     public final PlayerStatisticsDaoImpl dao;
-    public final i1.q_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final Object call() {
         // Columns are read by position: level, count, date blob, version. The query must select
         // them in that order.
-        Cursor cursor = dao.db.k(query);
+        Cursor cursor = dao.__db.query(query);
         Object result;
         try {
             boolean moveToFirst = cursor.moveToFirst();
@@ -29,7 +31,7 @@ public final class StatisticsLoader implements Callable {
                     bs = cursor.getBlob(2);
                 }
                 // A NULL blob is passed on as null.
-                ArrayList list = Converters.toInstants(bs);
+                ArrayList list = Converters.toInstantList(bs);
                 int version = cursor.getInt(3);
                 result = new PlayerStatistics(level, count, list, version);
             }
@@ -39,7 +41,7 @@ public final class StatisticsLoader implements Callable {
         return result;
     }
 
-    public StatisticsLoader(PlayerStatisticsDaoImpl dao, i1.q_2 query) {
+    public StatisticsLoader(PlayerStatisticsDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -47,6 +49,6 @@ public final class StatisticsLoader implements Callable {
     @Override
     public final void finalize() {
         // Runs at garbage collection, not after call, so the query outlives each call.
-        query.d();
+        query.release();
     }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Statistics kept per name. getStatistics reads once, while observeStatistics is the observed
  * form.
@@ -7,7 +9,7 @@ package app.game;
 public interface StatisticsRepository {
     void saveStatistics(PlayerStatisticsEntry entry);
 
-    i9.k_2 observeStatistics(String name);
+    Flow observeStatistics(String name);
 
     PlayerStatistics getStatistics(String name);
 }

@@ -1,9 +1,8 @@
 package app.game;
 
-import app.style.CoroutineRunner;
+import java.time.Instant;
 
-import j$.time.Instant;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * record.
  */
 @DebugMetadata(c = "com.galvaria.master.myapplication.GameRepository$updatePlayerStatistics$2", f = "GamesDataBase.kt", l = {}, m = "invokeSuspend")
-public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda implements Function2 {
+public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameRepository database;
     public final int level;
     public final int countDelta;
@@ -44,12 +43,12 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineRunner.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
-        PlayerStatisticsEntry playerStatistics = database.playerStatisticsDao.getStatistics(playerName);
+        PlayerStatistics playerStatistics = database.playerStatisticsDao.getStatistics(playerName);
         // A player with no stored statistics starts from a new default entry.
         if (playerStatistics == null) {
-            playerStatistics = new PlayerStatisticsEntry();
+            playerStatistics = new PlayerStatistics();
         }
 
         // Update logic
@@ -65,10 +64,10 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
             if (newCount >= 5) {
                 int newLevel = playerStatistics.level + 1;
                 if (newLevel < 6) {
-                    playerStatistics = PlayerStatisticsEntry.copy(playerStatistics, newLevel, 0, 12);
+                    playerStatistics = PlayerStatistics.copy(playerStatistics, newLevel, 0, 12);
                 }
             } else {
-                playerStatistics = PlayerStatisticsEntry.copy(playerStatistics, 0, newCount, 13);
+                playerStatistics = PlayerStatistics.copy(playerStatistics, 0, newCount, 13);
             }
         }
 
@@ -84,7 +83,7 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
 
         // Save updated statistics
         database.playerStatisticsDao.saveStatistics(
-                new PlayerStatisticsRecord(playerName, playerStatistics.level, playerStatistics.count,
+                new PlayerStatisticsEntry(playerName, playerStatistics.level, playerStatistics.count,
                         playerStatistics.levelDates, playerStatistics.version)
         );
 

@@ -2,19 +2,19 @@ package com.galvaria.master.myapplication;
 
 import android.content.Context;
 
-import persistence.RoomBase;
+import androidx.room.RoomDatabase;
 
 import app.game.DatabaseMigrations;
-import app.game.GameRepository;
+import app.game.GameDao;
 import app.game.StatisticsRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main Room Database class
  */
-public abstract class AppDatabase extends RoomBase {
-    abstract public GameRepository gameDao();
+public abstract class AppDatabase extends RoomDatabase {
+    abstract public GameDao gameDao();
     abstract public StatisticsRepository statisticsDao();
 
     public static volatile AppDatabase instance;
@@ -35,14 +35,14 @@ public abstract class AppDatabase extends RoomBase {
          * @return the databases instance.
          */
         public final AppDatabase getDatabase(MainApplication context) {
-            Intrinsics.checkNotNull("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase instance = AppDatabase.instance;
             if (instance == null) {
                 synchronized (this) {
                     Context applicationContext = context.getApplicationContext();
                     // The file name is fixed. Changing it opens a different, empty database rather
                     // than the existing one.
-                    RoomBase.Builder builder = new RoomBase.Builder(applicationContext, AppDatabase.class, "game_database");
+                    RoomDatabase.Builder builder = new RoomDatabase.Builder(applicationContext, AppDatabase.class, "game_database");
                     // Covers upgrades from schema 2 through 6, which matches the version 6
                     // declared in AppDatabase_Impl. A schema change needs a new migration here as
                     // well.
