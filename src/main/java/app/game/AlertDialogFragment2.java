@@ -14,7 +14,7 @@ import com.galvaria.master.myapplication.R;
 /**
  * One-button message dialog whose text comes from its arguments.
  */
-public final class AlertDialogFragment2 extends androidx.fragment.app.o {
+public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
     public static final String declineDrawKey;
     public static final String textKey;
     public String text = new String();
@@ -26,42 +26,42 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.o {
         // The argument keys are derived once, when the class loads. Any code that fills the
         // arguments must read these constants and not the plain names.
         new Companion();
-        x8.j_2.b(x8.q_2.a(AlertDialogFragment2.class).c());
+        kotlin.jvm.internal.Intrinsics.checkNotNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AlertDialogFragment2.class).getQualifiedName());
         declineDrawKey = StyleUtils.md5Hex("declineDraw");
         textKey = StyleUtils.md5Hex("text");
     }
 
     @Override // androidx.fragment.app.o
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        Bundle arguments = this.x;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString(textKey);
             // A missing text argument falls back to the easterEgg string. If there are no
             // arguments at all, text stays empty.
             if (string == null) {
-                string = r(R.string.easterEgg);
-                x8.j_2.d("getString(R.string.easterEgg)", string);
+                string = getString(R.string.easterEgg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.easterEgg)");
             }
             this.text = string;
         }
     }
 
     @Override // androidx.fragment.app.o
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        x8.j_2.e("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.o
-    public final void N(View view, Bundle bundle) {
-        x8.j_2.e("v", view);
+    public final void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         ((TextView) view.findViewById(R.id.dialog1)).setText(this.text);
         ((TextView) view.findViewById(R.id.dialog2)).setVisibility(8);
         ((TextView) view.findViewById(R.id.dialog3)).setVisibility(8);
         Button button = (Button) view.findViewById(R.id.ynOption1);
         button.setOnClickListener(new DialogDismissListener(this));
-        button.setText(r(R.string.dialog_ok_I_get_it));
+        button.setText(getString(R.string.dialog_ok_I_get_it));
         ((Button) view.findViewById(R.id.ynOption2)).setVisibility(8);
     }
 }

@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
-
-import app.style.BackPressedCallbacks;
-import app.style.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 import com.galvaria.master.myapplication.R;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,17 +40,17 @@ public final class AlertDialogFragment3 extends Fragment {
      * The store, owner and factory all come from the activity, so this fragment shares its view
      * model with the activity and its other fragments.
      */
-    public final ViewModelLazy viewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class),
             new ActivityViewModelStoreProvider(this),
             new ActivityViewModelOwnerProvider(this),
             new ViewModelFactoryProvider(this));
 
     static {
         // checkNotNull throws during class initialization if no class name is available.
-        String name = Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).b();
+        String name = Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).getSimpleName();
         Intrinsics.checkNotNull(name);
         className = name;
-        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).c());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).getQualifiedName());
     }
 
     public final void confirm(boolean shouldPlay) {
@@ -76,12 +75,12 @@ public final class AlertDialogFragment3 extends Fragment {
             viewModel.updateRunning(false);
         }
 
-        n().S();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Retrieve the stored pending action
         Object pendingAction = getViewModel().pendingAction.d();
@@ -93,9 +92,9 @@ public final class AlertDialogFragment3 extends Fragment {
         // One int holds two fields: bits 10 and up are the reason code and the low 10 bits are the
         // action value, from 0 to 1023. For example, 3136 = 3*1024 + 64 gives reason 3 and value
         // 64.
-        this.reasonCode = ((Number) pendingActionMeth.t).intValue() >> 10;
-        this.alertState = (ActionType) pendingActionMeth.s;
-        this.actionValue = ((Number) pendingActionMeth.t).intValue() & 0x3FF;
+        this.reasonCode = ((Number) pendingActionMeth.getSecond()).intValue() >> 10;
+        this.alertState = (ActionType) pendingActionMeth.getFirst();
+        this.actionValue = ((Number) pendingActionMeth.getSecond()).intValue() & 0x3FF;
     }
 
     public final CDCTextProtocol getViewModel() {
@@ -104,16 +103,16 @@ public final class AlertDialogFragment3 extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
 
-        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().z;
-        Intrinsics.d("requireActivity().onBackPressedDispatcher", onBackPressedDispatcher);
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
 
         // A back press counts as cancelling, the same as confirm(false).
         final class BackPressedHandler extends Lambda implements Function1 {
@@ -123,7 +122,7 @@ public final class AlertDialogFragment3 extends Fragment {
 
             @Override
             public final Object invoke(Object callback) {
-                Intrinsics.e("$this$addCallback", (OnBackPressedCallback) callback);
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) callback, "$this$addCallback");
                 String name = AlertDialogFragment3.className;
                 AlertDialogFragment3.this.confirm(false);
                 return Unit.INSTANCE;
@@ -131,16 +130,16 @@ public final class AlertDialogFragment3 extends Fragment {
         }
 
         // Handle the back button press
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, t(), new BackPressedHandler());
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new BackPressedHandler());
 
         TextView alertMessagePrimary = view.findViewById(R.id.dialog1);
         // WarnPlay shows the one-line alert_end text. Every other state shows the two-line
         // alert_end3 text.
         if (this.alertState == ActionType.WarnPlay) {
-            alertMessagePrimary.setText(r(R.string.alert_end));
+            alertMessagePrimary.setText(getString(R.string.alert_end));
             alertMessagePrimary.setMaxLines(1);
         } else {
-            alertMessagePrimary.setText(r(R.string.alert_end3));
+            alertMessagePrimary.setText(getString(R.string.alert_end3));
             alertMessagePrimary.setMaxLines(2);
         }
 
@@ -173,9 +172,9 @@ public final class AlertDialogFragment3 extends Fragment {
         // Row 0 is used when the repetition rule is valid and row 1 otherwise. Columns are indexed
         // by GameOutcome ordinal, so each row needs an entry for every constant.
         int textResId = GameOutcome.endingMessages[isRuleValid ? 0 : 1][gameOutcome.ordinal()];
-        alertMessageSecondary.setText(r(textResId));
+        alertMessageSecondary.setText(getString(textResId));
         Button option1Button = view.findViewById(R.id.ynOption1);
-        option1Button.setOnClickListener(new OptionClickListener(0, this));
+        option1Button.setOnClickListener(new ClickDispatcher(0, this));
         Button option2Button = view.findViewById(R.id.ynOption2);
         // ButtonClickListener with action 0 calls confirm(true).
         option2Button.setOnClickListener(new ButtonClickListener(0, this));

@@ -26,14 +26,14 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 AlertDialogFragment3 alertDialogFragment3 = (AlertDialogFragment3) this.host;
                 String className = AlertDialogFragment3.className;
-                Intrinsics.e("this$0", alertDialogFragment3);
+                Intrinsics.checkNotNullParameter(alertDialogFragment3, "this$0");
                 alertDialogFragment3.confirm(true);
                 break;
             // Every action value other than 0 is treated as the flip-choice case.
             default:
                 FlipChoiceFragment flipChoiceFragment = (FlipChoiceFragment) this.host;
                 String tag = FlipChoiceFragment.tag;
-                Intrinsics.e("this$0", flipChoiceFragment);
+                Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
                 flipChoiceFragment.handleBackPressed(true);
                 break;
         }

@@ -21,8 +21,8 @@ public final class CellClickListener implements View.OnClickListener {
         FlipChoiceFragment flipChoiceFragment = this.fragment;
         int row = this.row;
         String tag = FlipChoiceFragment.tag;
-        x8.j_2.e("this$0", flipChoiceFragment);
-        ((CDCTextProtocol) flipChoiceFragment.viewModel.a()).dispatchAction(flipChoiceFragment.actionType, (row << 10) + flipChoiceFragment.actionData);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
+        ((CDCTextProtocol) flipChoiceFragment.viewModel.getValue()).dispatchAction(flipChoiceFragment.actionType, (row << 10) + flipChoiceFragment.actionData);
         // Back handling runs only after the action has been dispatched.
         flipChoiceFragment.handleBackPressed(false);
     }

@@ -11,21 +11,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind also fixes target's type: 0 needs a GameFragment, and any other value needs a View.
+        // kind also fixes target's type: 0 needs an AlertDialogFragment3, and any other value needs a View.
         // A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 {
-                    final GameFragment owner = (GameFragment) target;
-                    owner.submitChoice(false);
+                    final AlertDialogFragment3 owner = (AlertDialogFragment3) target;
+                    owner.confirm(false);
                     return;
                 }
             default:
                 {
                     final View view = (View) target;
-                    final Snackbar snackbar = Snackbar.i(view.getRootView(), R.string.in_flip_selection, -1);
-                    snackbar.j(new SnackbarCallback());
-                    snackbar.k();
+                    final Snackbar snackbar = Snackbar.make(view.getRootView(), R.string.in_flip_selection, -1);
+                    snackbar.addCallback(new Snackbar.Callback());
+                    snackbar.show();
                     return;
                 }
         }

@@ -16,7 +16,7 @@ public final class ConfirmDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         IntroFragment introFragment = this.fragment;
-        x8.j_2.e("this$0", introFragment);
-        introFragment.n().S();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(introFragment, "this$0");
+        introFragment.getParentFragmentManager().popBackStack();
     }
 }

@@ -31,8 +31,8 @@ public final class FlipCardClickListener implements View.OnClickListener {
         View backView = this.backView;
         long duration = this.duration;
         String tag = FlipChoiceFragment.tag;
-        x8.j_2.e("this$0", flipChoiceFragment);
-        w8.l_2 animator;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
+        kotlin.jvm.functions.Function1 animator;
         // toggles the flip state and branches on the new value
         if (flipChoiceFragment.dropped ^= true) {
             // A now-dropped panel uses the hide animator on the background, and a raised panel
@@ -51,10 +51,10 @@ public final class FlipCardClickListener implements View.OnClickListener {
                 if (!it.hasNext()) {
                     break;
                 }
-                animator.j(it.next());
+                animator.invoke(it.next());
             }
-            x8.j_2.d("flipBackground", flipBackground);
-            animator.j(flipBackground);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flipBackground, "flipBackground");
+            animator.invoke(flipBackground);
             backView.setBackgroundResource(flipChoiceFragment.dropped ? R.color.design_default_color_background : R.color.transparentBlack);
             // The tapped view rotates to 180 degrees when dropped and back to 0 when raised.
             view.animate().setDuration(duration).rotation(flipChoiceFragment.dropped ? 180.0f : 0.0f);
@@ -62,7 +62,7 @@ public final class FlipCardClickListener implements View.OnClickListener {
         }
         // When flipChoices is null this throws, and by then the dropped flag has already been
         // toggled.
-        x8.j_2.g("flipChoices");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flipChoices");
         throw null;
     }
 }

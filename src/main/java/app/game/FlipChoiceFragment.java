@@ -7,16 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+
+import app.style.StyleUtils;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A fragment representing a list of Flip choices.
  */
-public final class FlipChoiceFragment extends androidx.fragment.app.o {
+public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
     public static final class Constants {}
 
     public static final String tag;
@@ -36,7 +42,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
      */
     public ActionType actionType = ActionType.GoToState;
     public int actionData;
-    public final ArrayList visibleChoices = new ArrayList();
+    public final ArrayList<Integer> visibleChoices = new ArrayList<>();
 
     /**
      * True when the choice grid is hidden. It is saved in K and restored in D, so it survives
@@ -44,18 +50,18 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
      */
     public boolean dropped;
     public ArrayList flipChoices;
-    public final o8.f_2 columnCount;
-    public final androidx.lifecycle.n0_2 viewModel;
+    public final kotlin.Lazy columnCount;
+    public final kotlin.Lazy viewModel;
 
     static {
         new Constants();
-        String simpleName = x8.q_2.a(FlipChoiceFragment.class).b();
-        x8.j_2.b(simpleName);
+        String simpleName = Reflection.getOrCreateKotlinClass(FlipChoiceFragment.class).getSimpleName();
+        Intrinsics.checkNotNull(simpleName);
         tag = simpleName;
-        x8.j_2.b(x8.q_2.a(FlipChoiceFragment.class).c());
-        actionTypeKey = a5.f0_2.a("actionType");
-        actionDataKey = a5.f0_2.a("actionData");
-        droppedKey = a5.f0_2.a("dropped");
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(FlipChoiceFragment.class).getQualifiedName());
+        actionTypeKey = StyleUtils.md5Hex("actionType");
+        actionDataKey = StyleUtils.md5Hex("actionData");
+        droppedKey = StyleUtils.md5Hex("dropped");
         flipChoiceIds = new int[]{com.galvaria.master.myapplication.R.id.flipChoice,
                 com.galvaria.master.myapplication.R.id.flipChoice2,
                 com.galvaria.master.myapplication.R.id.flipChoice3,
@@ -93,17 +99,17 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
 
     public FlipChoiceFragment() {
         super();
-        columnCount = new o8.f_2(new ColumnCountSupplier(this));
+        columnCount = kotlin.LazyKt.lazy(new ColumnCountSupplier(this));
         // The store and factory come from the activity, so this CDCTextProtocol is the one the
         // activity holds.
-        viewModel = a5.o0_2.a(this, x8.q_2.a(CDCTextProtocol.class), new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
+        viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class), new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
     }
 
     @Override // androidx.fragment.app.o
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments, actionType and actionData keep their defaults.
-        Bundle args = this.x;
+        Bundle args = getArguments();
         if (args != null) {
             // A missing key reads as 0, which is the first ActionType.
             int i = args.getInt(actionTypeKey);
@@ -142,13 +148,13 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
     }
 
     @Override // androidx.fragment.app.o
-    public final void N(View view, Bundle bundle) {
-        x8.j_2.e("v", view);
-        OnBackPressedDispatcher dispatcher = R().z;
-        x8.j_2.d("requireActivity().onBackPressedDispatcher", dispatcher);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "v");
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
         // Back is bound to t() and goes through handleBackPressed(true), so it always sends button
         // 65 before popping.
-        a5.d0_2.a(dispatcher, t(), new BackPressedCallback(this));
+        OnBackPressedDispatcherKt.addCallback(dispatcher, getViewLifecycleOwner(), true, new BackPressedCallback(this));
         view.setOnClickListener(new ClickDispatcher(1, view));
         ((ImageButton) view.findViewById(com.galvaria.master.myapplication.R.id.back)).setOnClickListener(new ButtonClickListener(1, this));
         int[] ids = flipChoiceIds;
@@ -159,7 +165,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
             arrayList.add((ImageButton) view.findViewById(id));
         }
         flipChoices = arrayList;
-        long duration = p().getInteger(android.R.integer.config_shortAnimTime);
+        long duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         final View flipBackground = view.findViewById(com.galvaria.master.myapplication.R.id.flipBackground);
         final View toolbarBackground = view.findViewById(com.galvaria.master.myapplication.R.id.toolbarBackground);
         // Restores the dropped look without animating: the background is GONE and the toolbar gets
@@ -177,9 +183,9 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
     // Pops this fragment, first sending button 65 when asked to
     public final void handleBackPressed(boolean z) {
         if (z) {
-            ((CDCTextProtocol) viewModel.a()).pressButton(65);
+            ((CDCTextProtocol) viewModel.getValue()).pressButton(65);
         }
-        n().S();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -188,9 +194,9 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
      */
     public final void collectVisibleChoices() {
         visibleChoices.clear();
-        int[] pieceCounts = ((CDCTextProtocol) viewModel.a()).getPieceCounts();
-        x8.j_2.e("<this>", pieceCounts);
-        Iterator it = new x8.b_2(pieceCounts);
+        int[] pieceCounts = ((CDCTextProtocol) viewModel.getValue()).getPieceCounts();
+        Intrinsics.checkNotNullParameter(pieceCounts, "<this>");
+        Iterator it = kotlin.jvm.internal.ArrayIteratorsKt.iterator(pieceCounts);
         int i = 0;
         while (it.hasNext()) {
             int i2 = i + 1;
@@ -199,10 +205,10 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
             if (i < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            p8.r_2 pair = new p8.r_2(i, it.next());
-            int i3 = pair.a;
-            if (i3 == 0 || (i3 != 8 && ((Number) pair.b).intValue() != 0)) {
-                visibleChoices.add(Integer.valueOf(pair.a));
+            kotlin.collections.IndexedValue pair = new kotlin.collections.IndexedValue(i, it.next());
+            int i3 = pair.getIndex();
+            if (i3 == 0 || (i3 != 8 && ((Number) pair.getValue()).intValue() != 0)) {
+                visibleChoices.add(Integer.valueOf(pair.getIndex()));
             }
             i = i2;
         }
@@ -216,7 +222,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
     public final void updateFlipChoices() {
         ArrayList arrayList = flipChoices;
         if (arrayList == null) {
-            x8.j_2.g("flipChoices");
+            Intrinsics.throwUninitializedPropertyAccessException("flipChoices");
             throw null;
         }
         Iterator it = arrayList.iterator();
@@ -237,7 +243,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
 
         // Fillers are INVISIBLE (4), so they keep their grid space and are not clickable. None are
         // needed when the choices fill whole rows.
-        int size = visibleChoices.size() % ((Number) columnCount.a()).intValue() != 0 ? ((Number) columnCount.a()).intValue() - (visibleChoices.size() % ((Number) columnCount.a()).intValue()) : 0;
+        int size = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
         for (int i2 = 0; i2 < size; i2++) {
             if (it.hasNext()) {
                 ImageButton imageButton2 = (ImageButton) it.next();
@@ -247,7 +253,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
         }
 
         int length = flipChoiceIds.length - visibleChoices.size();
-        int size2 = visibleChoices.size() % ((Number) columnCount.a()).intValue() != 0 ? ((Number) columnCount.a()).intValue() - (visibleChoices.size() % ((Number) columnCount.a()).intValue()) : 0;
+        int size2 = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
         for (int i3 = 0; i3 < length - size2; i3++) {
             if (it.hasNext()) {
                 ((ImageButton) it.next()).setVisibility(8);
@@ -256,75 +262,29 @@ public final class FlipChoiceFragment extends androidx.fragment.app.o {
     }
 
     @Override // androidx.fragment.app.o
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        x8.j_2.e("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment host attaches the returned view.
         return layoutInflater.inflate(com.galvaria.master.myapplication.R.layout.flip_choice_fragment, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.o
-    public final void K(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Only dropped is saved. The choices come from the view model again and the action comes
         // from the arguments.
         bundle.putBoolean(droppedKey, dropped);
-    }
-
-    public static final class ViewModelStoreSupplier extends x8.k_2 implements w8.a_2 {
-        public final androidx.fragment.app.o fragment;
-
-        public ViewModelStoreSupplier(androidx.fragment.app.o fragment) {
-            super(0);
-            this.fragment = fragment;
-        }
-
-        @Override // w8.a_2
-        public final Object c() {
-            androidx.lifecycle.r0_2 store = fragment.R().l();
-            x8.j_2.d("requireActivity().viewModelStore", store);
-            return store;
-        }
-    }
-
-    public static final class ActivityViewModelSupplier extends x8.k_2 implements w8.a_2 {
-        public final androidx.fragment.app.o fragment;
-
-        public ActivityViewModelSupplier(androidx.fragment.app.o fragment) {
-            super(0);
-            this.fragment = fragment;
-        }
-
-        @Override // w8.a_2
-        public final Object c() {
-            return fragment.R().g();
-        }
-    }
-
-    public static final class ViewModelFactorySupplier extends x8.k_2 implements w8.a_2 {
-        public final androidx.fragment.app.o fragment;
-
-        public ViewModelFactorySupplier(androidx.fragment.app.o fragment) {
-            super(0);
-            this.fragment = fragment;
-        }
-
-        @Override // w8.a_2
-        public final Object c() {
-            androidx.lifecycle.p0_2.b_2 factory = fragment.R().y();
-            x8.j_2.d("requireActivity().defaultViewModelProviderFactory", factory);
-            return factory;
-        }
     }
 }
 
 /**
  * The column count comes from a resource, so it can differ per resource configuration.
  */
-final class ColumnCountSupplier extends x8.k_2 implements w8.a_2 {
+final class ColumnCountSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FlipChoiceFragment fragment;
 
     @Override // w8.a_2
-    public final Object c() {
-        return Integer.valueOf(this.fragment.p().getInteger(com.galvaria.master.myapplication.R.integer.flip_fragment_column_size));
+    public final Object invoke() {
+        return Integer.valueOf(this.fragment.getResources().getInteger(com.galvaria.master.myapplication.R.integer.flip_fragment_column_size));
     }
 
 ColumnCountSupplier(app.game.FlipChoiceFragment flipChoiceFragment) {
@@ -333,16 +293,16 @@ ColumnCountSupplier(app.game.FlipChoiceFragment flipChoiceFragment) {
     }
 }
 
-final class BackPressedCallback extends x8.k_2 implements w8.l_2 {
+final class BackPressedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final app.game.FlipChoiceFragment fragment;
 
     @Override // w8.l_2
-    public final Object j(Object obj) {
-        x8.j_2.e("$this$addCallback", (androidx.activity.k_2) obj);
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) obj, "$this$addCallback");
         app.game.FlipChoiceFragment fragment = this.fragment;
         String str = app.game.FlipChoiceFragment.tag;
         fragment.handleBackPressed(true);
-        return o8.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 BackPressedCallback(app.game.FlipChoiceFragment flipChoiceFragment) {

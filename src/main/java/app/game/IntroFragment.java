@@ -13,23 +13,23 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.R;
 
-import x8.j_2;
-import x8.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Intro screen with six pager layouts kept in step with a seek bar. The OK button either advances
  * or finishes.
  */
 public final class IntroFragment extends Fragment {
-    public static final String TAG = q_2.a(IntroFragment.class).b();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(IntroFragment.class).getSimpleName();
     public IntroViews views;
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.e("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         IntroViews introViews = new IntroViews(view, new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 // views is null before onViewCreated assigns it and after G clears it. The
                 // callback then does nothing.
                 IntroViews views = IntroFragment.this.views;
@@ -43,7 +43,7 @@ public final class IntroFragment extends Fragment {
                         button.setOnClickListener(new NextPageClickListener(views, i));
                         views.okButton.setText(introFragment.getString(R.string.dialog_next));
                     } else {
-                        views.okButton.setOnClickListener(new IntroFinishClickListener(introFragment));
+                        views.okButton.setOnClickListener(new ConfirmDismissListener(introFragment));
                         views.okButton.setText(introFragment.getString(R.string.dialog_ok_I_get_it));
                     }
                     // Writes only a changed value, so the seek bar listener and this callback do
@@ -57,7 +57,7 @@ public final class IntroFragment extends Fragment {
         // The array order is the page order. The seek bar maximum follows its length.
         StateFragmentAdapter stateFragmentAdapter = new StateFragmentAdapter(new int[]{R.layout.intro_actionbar, R.layout.intro_rule, R.layout.intro_capture_rule, R.layout.intro_capture_graph, R.layout.intro_end_conditions, R.layout.intro_end_conditions_2}, this);
         introViews.pager.setAdapter(stateFragmentAdapter);
-        introViews.pager.u.a.add(introViews.pageChangeCallback);
+        introViews.pager.registerOnPageChangeCallback(introViews.pageChangeCallback);
         // Six pages give a seek bar range of 0 to 5, so page 5 shows the finishing button.
         introViews.pageSeekBar.setMax(stateFragmentAdapter.pageIds.length - 1);
         introViews.pageSeekBar.setOnSeekBarChangeListener(new IntroSeekBarListener(introViews));
@@ -67,30 +67,30 @@ public final class IntroFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.e("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_intro, viewGroup, false);
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // Unregisters the page callback and detaches the adapter before dropping the views, so the
         // pager keeps none of this fragment's listeners.
         IntroViews introViews = this.views;
         if (introViews != null) {
             ViewPager2 viewPager2 = introViews.pager;
             ViewPager2.OnPageChangeCallback callback = introViews.pageChangeCallback;
-            viewPager2.u.a.remove(callback);
+            viewPager2.unregisterOnPageChangeCallback(callback);
             viewPager2.setAdapter(null);
         }
         this.views = null;
-        this.U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         // The action lock is released only when the host is a MainActivity. Any other host is
         // skipped.
-        FragmentActivity hostActivity = h();
+        FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity = null;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -98,11 +98,11 @@ public final class IntroFragment extends Fragment {
         if (mainActivity != null) {
             mainActivity.releaseActionLock();
         }
-        this.U = true;
+        super.onResume();
     }
 
     static {
-        j_2.b(TAG);
-        j_2.b(q_2.a(IntroFragment.class).c());
+        Intrinsics.checkNotNull(TAG);
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(IntroFragment.class).getQualifiedName());
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.galvaria.master.myapplication.R;
 
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the intro screen's seek bar, OK button and pager, looked up once from the inflated view.
@@ -20,16 +20,16 @@ public final class IntroViews {
     public final Button okButton;
 
     public IntroViews(View view, ViewPager2.OnPageChangeCallback pageChangeCallback) {
-        j_2.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each cast throws ClassCastException if the layout gives that id to another view type.
         View findViewById = view.findViewById(R.id.pageSeekBar);
-        j_2.d("view.findViewById(R.id.pageSeekBar)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pageSeekBar)");
         this.pageSeekBar = (SeekBar) findViewById;
         View findViewById2 = view.findViewById(R.id.okButton);
-        j_2.d("view.findViewById(R.id.okButton)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.okButton)");
         this.okButton = (Button) findViewById2;
         View findViewById3 = view.findViewById(R.id.introViewPager);
-        j_2.d("view.findViewById(R.id.introViewPager)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.introViewPager)");
         this.pager = (ViewPager2) findViewById3;
         // The callback is only stored here. Registering it on the pager is left to the caller.
         this.pageChangeCallback = pageChangeCallback;

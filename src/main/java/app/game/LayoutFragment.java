@@ -10,7 +10,7 @@ import app.style.StyleUtils;
 /**
  * Inflates whatever layout id its arguments carry under layoutIdKey.
  */
-public final class LayoutFragment extends androidx.fragment.app.o {
+public final class LayoutFragment extends androidx.fragment.app.Fragment {
     public static final String layoutIdKey;
     public int layoutId;
 
@@ -23,9 +23,9 @@ public final class LayoutFragment extends androidx.fragment.app.o {
     }
 
     @Override // androidx.fragment.app.o
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        Bundle arguments = this.x;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // If there are no arguments or the key is absent, layoutId stays 0, so callers must always
         // supply it.
         if (arguments != null) {
@@ -34,8 +34,8 @@ public final class LayoutFragment extends androidx.fragment.app.o {
     }
 
     @Override // androidx.fragment.app.o
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        x8.j_2.e("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(this.layoutId, viewGroup, false);
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import android.view.View;
 
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the pager to the page after the stored position. The position is fixed when the listener
@@ -21,7 +21,7 @@ public final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IntroViews introViews = this.views;
         int i = this.position;
-        j_2.e("$this_apply", introViews);
+        Intrinsics.checkNotNullParameter(introViews, "$this_apply");
         introViews.pager.setCurrentItem(i + 1);
     }
 }

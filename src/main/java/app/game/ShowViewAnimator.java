@@ -3,13 +3,13 @@ package app.game;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-public final class ShowViewAnimator extends x8.k_2 implements w8.l_2 {
+public final class ShowViewAnimator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long duration;
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        x8.j_2.e("v", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         view.setVisibility(0);
         view.animate().translationY(0.0f).setDuration(duration).setInterpolator(new DecelerateInterpolator()).alpha(1.0f);
         return view;
