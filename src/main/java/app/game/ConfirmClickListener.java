@@ -5,21 +5,21 @@ import android.view.View;
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
 public final class ConfirmClickListener implements View.OnClickListener {
-	public final ResultFragment owner;
+	public final GameEndFragment owner;
 
-	public ConfirmClickListener(ResultFragment resultFragment) {
+	public ConfirmClickListener(GameEndFragment resultFragment) {
 		owner = resultFragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		ResultFragment owner = this.owner;
-		String str = ResultFragment.TAG;
-		x8.j_2.e("this$0", owner);
+		GameEndFragment owner = this.owner;
+		String str = GameEndFragment.TAG;
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 		// Disabled before the restart so further taps cannot restart again; nothing here enables
 		// it again.
 		view.setClickable(false);
-		((CDCTextProtocol) owner.viewModel.a()).restartGame();
-		owner.updateResult();
+		((CDCTextProtocol) owner.getProtocolViewModel()).restartGame();
+		owner.dismiss();
 	}
 }

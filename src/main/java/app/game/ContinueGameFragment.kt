@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import app.style.StyleUtils
+import app.style.md5Hex
 import com.galvaria.master.myapplication.CDCTextProtocol
 import com.galvaria.master.myapplication.MainApplication
 import com.galvaria.master.myapplication.R
@@ -103,32 +103,12 @@ class ContinueGameFragment : Fragment() {
         parentFragmentManager.popBackStack()
     }
 
-    class PositiveClickListener(
-        private val fragment: ContinueGameFragment
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            with (fragment) {
-                submitGame(true)
-            }
-        }
-    }
-
-    class HideDialogClickListener(
-        private val fragment: ContinueGameFragment
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            with(fragment) {
-                submitGame(false)
-            }
-        }
-    }
-
     companion object {
-        val TAG: String = ContinueGameFragment::class.java.simpleName
+        @JvmField val TAG: String = ContinueGameFragment::class.java.simpleName
         /**
          * newInstance and onCreate must use this same key; it is computed once per process.
          */
-        val GAME_KEY = StyleUtils.md5Hex("game")
+        val GAME_KEY = "game".md5Hex
 
         fun newInstance(e: DarkChessGame): Fragment {
             val fragment: Fragment = ContinueGameFragment()

@@ -8,13 +8,13 @@ import com.galvaria.master.myapplication.CDCTextProtocol;
 public final class CostPrefClickListener implements View.OnClickListener {
     public final GamePreferences prefs;
     public final int costIndex;
-    public final ResultFragment owner;
+    public final GameEndFragment owner;
 
     @Override
     public final void onClick(View view) {
         GamePreferences prefs = this.prefs;
         int costIndex = this.costIndex;
-        ResultFragment owner = this.owner;
+        GameEndFragment owner = this.owner;
         // Disabled first so that a second tap cannot write and restart again.
         view.setClickable(false);
         CostLevel[] levels = CostLevel.values();
@@ -32,11 +32,11 @@ public final class CostPrefClickListener implements View.OnClickListener {
         editor.putString(prefs.cpuStrengthPair.getFirst(), value);
         // apply writes asynchronously. The new value is expected to be used by the restart.
         editor.apply();
-        ((CDCTextProtocol) owner.protocol.getValue()).restartGame();
+        ((CDCTextProtocol) owner.getProtocolViewModel()).restartGame();
         owner.dismiss();
     }
 
-    public CostPrefClickListener(GamePreferences prefs, int costIndex, ResultFragment owner) {
+    public CostPrefClickListener(GamePreferences prefs, int costIndex, GameEndFragment owner) {
         this.prefs = prefs;
         this.costIndex = costIndex;
         this.owner = owner;

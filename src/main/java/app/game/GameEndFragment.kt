@@ -30,9 +30,9 @@ import kotlin.math.max
 class GameEndFragment : Fragment() {
     private var gameState = PlaybackItem()
 
-    private val protocolViewModel: CDCTextProtocol by activityViewModels()
-    private val gameEndViewModel: GameEndViewModel by activityViewModels {
-        GameEndViewModelFactory(
+    val protocolViewModel: CDCTextProtocol by activityViewModels()
+    private val gameEndViewModel: GameViewModel by activityViewModels {
+        GameViewModelFactory(
             (requireActivity().application as MainApplication).repository
         )
     }
@@ -56,7 +56,7 @@ class GameEndFragment : Fragment() {
         // The callback is bound to the view's lifecycle, so it is removed with the view and does
         // not stack on re-creation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            exitGame()
+            dismiss()
         }
         val endImage = view.findViewById<ImageView>(R.id.endImage)
 
@@ -66,33 +66,33 @@ class GameEndFragment : Fragment() {
             when (CostLevel.CostLookup.fromName(gameState.playersName1))
             {
                 1 -> {
-                    if (gameState.gameProgress in GameResult.loseResults) R.drawable.carrots_lose
-                    else if (gameState.gameProgress in GameResult.drawResults) R.drawable.carrots_draw
-                    else if (gameState.gameProgress in GameResult.winResults) R.drawable.carrots_win
+                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.carrots_lose
+                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.carrots_draw
+                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.carrots_win
                     else R.drawable.grass_background
                 }
                 2 -> {
-                    if (gameState.gameProgress in GameResult.loseResults) R.drawable.daikon_earth100
-                    else if (gameState.gameProgress in GameResult.drawResults) R.drawable.daikon_susan_slater
-                    else if (gameState.gameProgress in GameResult.winResults) R.drawable.daikon_puamelia
+                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.daikon_earth100
+                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.daikon_susan_slater
+                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.daikon_puamelia
                     else R.drawable.grass_background
                 }
                 3 -> {
-                    if (gameState.gameProgress in GameResult.loseResults) R.drawable.lychees_2_aleksandra85foto
-                    else if (gameState.gameProgress in GameResult.drawResults) R.drawable.lychees_1_aleksandra85foto
-                    else if (gameState.gameProgress in GameResult.winResults) R.drawable.lychees_3019341_640
+                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.lychees_2_aleksandra85foto
+                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.lychees_1_aleksandra85foto
+                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.lychees_3019341_640
                     else R.drawable.grass_background
                 }
                 4 -> {
-                    if (gameState.gameProgress in GameResult.loseResults) R.drawable.bananas_peggy_choucair
-                    else if (gameState.gameProgress in GameResult.drawResults) R.drawable.bananas_alicja_
-                    else if (gameState.gameProgress in GameResult.winResults) R.drawable.bananas_5550066_640
+                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.bananas_peggy_choucair
+                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.bananas_alicja_
+                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.bananas_5550066_640
                     else R.drawable.grass_background
                 }
                 5 -> {
-                    if (gameState.gameProgress in GameResult.loseResults) R.drawable.tangerines_leonardo_aguiar
-                    else if (gameState.gameProgress in GameResult.drawResults) R.drawable.tangerines_loggawiggler
-                    else if (gameState.gameProgress in GameResult.winResults) R.drawable.tangerine_ge0630367a_640
+                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.tangerines_leonardo_aguiar
+                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.tangerines_loggawiggler
+                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.tangerine_ge0630367a_640
                     else R.drawable.grass_background
                 }
                 else -> R.drawable.grass_background
@@ -129,7 +129,7 @@ class GameEndFragment : Fragment() {
         // +1 for a win, -1 for a loss and 0 for anything else. It is used to build this game's
         // half-win fraction.
         val p1WinLoseRate =
-            (if (gameState.gameProgress in GameResult.winResults) 1 else 0) - (if (gameState.gameProgress in GameResult.loseResults) 1 else 0)
+            (if (gameState.gameProgress in GameOutcome.winResults) 1 else 0) - (if (gameState.gameProgress in GameOutcome.loseResults) 1 else 0)
 
         val p1WinText = view.findViewById<TextView>(R.id.p1WinCount)
         val p1DrawText = view.findViewById<TextView>(R.id.p1DrawCount)
@@ -137,7 +137,7 @@ class GameEndFragment : Fragment() {
 
         val dialog1 = view.findViewById<TextView>(R.id.dialog1)
         // row 0 holds the messages for a game against a bot level, row 1 for any other opponent
-        dialog1.text = getString(GameResult.endingMessages[if (levelId != -1) 0 else 1][gameState.gameProgress.ordinal])
+        dialog1.text = getString(GameOutcome.endingMessages[if (levelId != -1) 0 else 1][gameState.gameProgress.ordinal])
 
         val level1 = view.findViewById<TextView>(R.id.level1)
         val exp1 = view.findViewById<TextView>(R.id.exp1)
@@ -152,7 +152,7 @@ class GameEndFragment : Fragment() {
 
         val yesbtn = view.findViewById<Button>(R.id.ynOption1)
         yesbtn.setOnClickListener(
-            YesClickListener(this)
+            TapClickListener(this)
         )
         val newGameButton = view.findViewById<Button>(R.id.ynOption2)
         newGameButton.visibility = View.INVISIBLE
@@ -177,15 +177,15 @@ class GameEndFragment : Fragment() {
             gameState.repetitionRule,
             gameState.optionalRule,
         )
-        // Player 1's losses are taken from the reverse pairing, where the opponent's wins are
-        // player 1's losses.
+        // The reverse pairing counts from the other side: its wins are player 1's losses and its
+        // losses player 1's wins.
         val p1WinRateStat =
             combine(levelStat1, levelStat2) { playerRecord, opponentRecord ->
-                WinLoseStat(
-                    playerRecord.wins,
-                    playerRecord.draws,
-                    opponentRecord.wins,
-                    playerRecord.forfeits
+                GameStat(
+                    playerRecord.wins + opponentRecord.losses,
+                    playerRecord.draws + opponentRecord.draws,
+                    playerRecord.losses + opponentRecord.wins,
+                    playerRecord.abandons + opponentRecord.abandons
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -246,7 +246,7 @@ class GameEndFragment : Fragment() {
                 launch {
                     p1WinRateStat.collect {
                         // Forfeits count as losses only against a bot level.
-                        val loses = if (levelId != -1) it.losses + it.forfeits else it.losses
+                        val loses = if (levelId != -1) it.losses + it.abandons else it.losses
                         val p1Wins = it.wins
                         val p1TotalGames = it.draws + p1Wins + loses
                         val p1Score = p1Wins - loses
@@ -272,7 +272,7 @@ class GameEndFragment : Fragment() {
                             listOf(p1WinText, p1DrawText, p1LoseText)
                         ).forEach { (count, countText) ->
                             countText.text = count.toString()
-                            (countText.layoutParams as ConstraintLayout.LayoutParams).H = count
+                            (countText.layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = count.toFloat()
                         }
                     }
                 }
@@ -284,7 +284,7 @@ class GameEndFragment : Fragment() {
      * The snapshot is cleared before popping, so nothing that reads it later sees the finished
      * game.
      */
-    private fun exitGame() {
+    fun dismiss() {
         protocolViewModel.gameSnapshot.value = null
         (requireActivity() as? MainActivity)?.run {
             gameObserver?.run {
@@ -307,7 +307,7 @@ class GameEndFragment : Fragment() {
     ) {
         button.also { button ->
             button.setOnClickListener(
-                NoClickListener(this)
+                ConfirmClickListener(this)
             )
             // With no level, the button reads as a plain restart. With a level, it names that
             // level.
@@ -327,7 +327,7 @@ class GameEndFragment : Fragment() {
         levelStat: Int,
     ) {
         button.setOnClickListener(
-            GameButtonClickListener(
+            CostPrefClickListener(
                 gameController, levelStat, this
             )
         )
@@ -367,7 +367,7 @@ class GameEndFragment : Fragment() {
     }
 
     companion object {
-        val TAG: String = GameEndFragment::class.simpleName!!
+        @JvmField val TAG: String = GameEndFragment::class.simpleName!!
         private val QUALIFIED_NAME: String = GameEndFragment::class.qualifiedName!!
     }
 

@@ -13,7 +13,7 @@ public final class HideDialogClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		ContinueGameFragment owner = this.owner;
 		String str = ContinueGameFragment.TAG;
-		x8.j_2.e("this$0", owner);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 		// The clicked view is ignored; every click makes the same owner call with false.
 		owner.submitGame(false);
 	}

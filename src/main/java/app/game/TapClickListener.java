@@ -3,15 +3,15 @@ package app.game;
 import android.view.View;
 
 public final class TapClickListener implements View.OnClickListener {
-    public final ResultFragment owner;
+    public final GameEndFragment owner;
 
-    public TapClickListener(ResultFragment owner) {
+    public TapClickListener(GameEndFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ResultFragment owner = this.owner;
+        GameEndFragment owner = this.owner;
         // Disabled first so that repeated taps during dismissal do nothing.
         view.setClickable(false);
         owner.dismiss();
