@@ -66,13 +66,13 @@ public final class AlertDialogFragment3 extends Fragment {
                     ? ActionType.Play
                     : ActionType.PlayAndGenerate;
 
-            viewModel.pendingAction.j(null);
-            viewModel.updateRunning(false);
-            viewModel.dispatchAction(actionToPerform, this.actionValue);
+            viewModel.pendingAction.setValue(null);
+            viewModel.setBusy(false);
+            viewModel.performAction(actionToPerform, this.actionValue);
         } else {
             CDCTextProtocol viewModel = getViewModel();
-            viewModel.pendingAction.j(null);
-            viewModel.updateRunning(false);
+            viewModel.pendingAction.setValue(null);
+            viewModel.setBusy(false);
         }
 
         getParentFragmentManager().popBackStack();
@@ -83,7 +83,7 @@ public final class AlertDialogFragment3 extends Fragment {
         super.onCreate(bundle);
 
         // Retrieve the stored pending action
-        Object pendingAction = getViewModel().pendingAction.d();
+        Object pendingAction = getViewModel().pendingAction.getValue();
         // A pending action must already be set when this fragment is created, or checkNotNull
         // throws.
         Intrinsics.checkNotNull(pendingAction);
@@ -145,7 +145,7 @@ public final class AlertDialogFragment3 extends Fragment {
 
         TextView alertMessageSecondary = view.findViewById(R.id.dialog2);
         int reasonCode = this.reasonCode;
-        Object firstWinSide = getViewModel().winSides.d();
+        Object firstWinSide = getViewModel().sides.getValue();
         // winSides must be set and hold at least two entries, because indexes 0 and 1 are read
         // below.
         Intrinsics.checkNotNull(firstWinSide);
@@ -168,7 +168,7 @@ public final class AlertDialogFragment3 extends Fragment {
                     (reasonCode == winSides[1]) ? GameOutcome.SEC_WIN_NORMAL : GameOutcome.ONGOING;
         }
 
-        boolean isRuleValid = getViewModel().isRepValid();
+        boolean isRuleValid = getViewModel().isAgainstAi();
         // Row 0 is used when the repetition rule is valid and row 1 otherwise. Columns are indexed
         // by GameOutcome ordinal, so each row needs an entry for every constant.
         int textResId = GameOutcome.endingMessages[isRuleValid ? 0 : 1][gameOutcome.ordinal()];

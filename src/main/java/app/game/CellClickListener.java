@@ -22,7 +22,7 @@ public final class CellClickListener implements View.OnClickListener {
         int row = this.row;
         String tag = FlipChoiceFragment.tag;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
-        ((CDCTextProtocol) flipChoiceFragment.viewModel.getValue()).dispatchAction(flipChoiceFragment.actionType, (row << 10) + flipChoiceFragment.actionData);
+        ((CDCTextProtocol) flipChoiceFragment.viewModel.getValue()).performAction(flipChoiceFragment.actionType, (row << 10) + flipChoiceFragment.actionData);
         // Back handling runs only after the action has been dispatched.
         flipChoiceFragment.handleBackPressed(false);
     }

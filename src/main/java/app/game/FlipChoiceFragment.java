@@ -194,7 +194,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
      */
     public final void collectVisibleChoices() {
         visibleChoices.clear();
-        int[] pieceCounts = ((CDCTextProtocol) viewModel.getValue()).getPieceCounts();
+        int[] pieceCounts = ((CDCTextProtocol) viewModel.getValue()).pieceCounts();
         Intrinsics.checkNotNullParameter(pieceCounts, "<this>");
         Iterator it = kotlin.jvm.internal.ArrayIteratorsKt.iterator(pieceCounts);
         int i = 0;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 class GameEndFragment : Fragment() {
-    private var gameState = PlaybackItem()
+    private var gameState = GameWithoutHistory()
 
     val protocolViewModel: CDCTextProtocol by activityViewModels()
     private val gameEndViewModel: GameViewModel by activityViewModels {
@@ -39,8 +39,8 @@ class GameEndFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // If there is no snapshot, the default PlaybackItem stays in place.
-        gameState = protocolViewModel.gameSnapshot.value ?: return
+        // If there is no snapshot, the default GameWithoutHistory stays in place.
+        gameState = protocolViewModel.finishedGame.value ?: return
     }
 
     override fun onCreateView(
@@ -169,13 +169,13 @@ class GameEndFragment : Fragment() {
             nameId,
             gameState.playersName1,
             gameState.repetitionRule,
-            gameState.optionalRule,
+            gameState.isPsychic,
         )
         val levelStat2 = statDao.combinedStatLevel(
             gameState.playersName1,
             gameState.playersName0,
             gameState.repetitionRule,
-            gameState.optionalRule,
+            gameState.isPsychic,
         )
         // The reverse pairing counts from the other side: its wins are player 1's losses and its
         // losses player 1's wins.
@@ -285,7 +285,7 @@ class GameEndFragment : Fragment() {
      * game.
      */
     fun dismiss() {
-        protocolViewModel.gameSnapshot.value = null
+        protocolViewModel.finishedGame.value = null
         (requireActivity() as? MainActivity)?.run {
             gameObserver?.run {
                 val ad = interstitialAd
