@@ -8,4 +8,8 @@ public class MobileAds {
     /** Stand-in: the real call starts the ads SDK; here it does nothing. */
     public static void initialize(Context context) {
     }
+
+    /** Stand-in: the real call stores the configuration for later requests; here it does nothing. */
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
 }
