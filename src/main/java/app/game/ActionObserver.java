@@ -30,7 +30,7 @@ public final class ActionObserver implements Observer {
         Function2 action = this.action;
         CDCTextProtocol owner = this.owner;
         Integer integer = (Integer) o;
-        Object allowUndo = owner.allowUndo.getValue();
+        Object allowUndo = owner.getBestMoveShown().getValue();
         // Throws if allowUndo has no value yet, so it must be initialised before this observer
         // fires.
         Objects.requireNonNull(allowUndo);

@@ -19,8 +19,8 @@ public final class ButtonEnabledObserver implements Observer {
         MutableLiveData data = this.data;
         CDCTextProtocol protocol = owner;
         Boolean b = (Boolean) o;
-        Object canAct = protocol.canAct.getValue();
-        Pair pair = protocol.scoreInfo.getValue();
+        Object canAct = protocol.isEvaluationAvailable().getValue();
+        Pair pair = protocol.getEvaluation().getValue();
         Boolean b1 = pair == null ? null : (Boolean) pair.getSecond();
         Boolean b2 = (Boolean) canAct;
         Boolean b3 = Boolean.TRUE;

@@ -2,36 +2,38 @@ package app.game;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sets the target to true only when the incoming value and sideToMove's current value are both
  * true.
  */
-public final class ChoiceEnabledObserver implements androidx.lifecycle.w_2 {
-    public final androidx.lifecycle.t_2 liveData;
+public final class ChoiceEnabledObserver implements androidx.lifecycle.Observer {
+    public final androidx.lifecycle.MediatorLiveData liveData;
     public final CDCTextProtocol viewModel;
 
-    public ChoiceEnabledObserver(androidx.lifecycle.t_2 liveData, CDCTextProtocol viewModel) {
+    public ChoiceEnabledObserver(androidx.lifecycle.MediatorLiveData liveData, CDCTextProtocol viewModel) {
         this.liveData = liveData;
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void d(Object obj) {
-        androidx.lifecycle.v_2 data = this.liveData;
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;
         Boolean bool = (Boolean) obj;
-        int[] idTable = CDCTextProtocol.idTable;
-        x8.j_2.e("$data", data);
-        x8.j_2.e("this$0", protocol);
-        x8.j_2.d("it", bool);
+        int[] idTable = CDCTextProtocol.PIECE_COUNTS;
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(protocol, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean value = bool.booleanValue();
         // sideToMove is read only when the input is true, so at that point it must hold a non-null
         // Boolean or unboxing throws.
         if (value) {
-            Object sideToMove = protocol.sideToMove.d();
-            x8.j_2.b(sideToMove);
+            Object sideToMove = protocol.getWhoIsFirst().getValue();
+            Intrinsics.checkNotNull(sideToMove);
             value = ((Boolean) sideToMove).booleanValue();
         }
-        data.j(Boolean.valueOf(value));
+        data.setValue(Boolean.valueOf(value));
     }
 }

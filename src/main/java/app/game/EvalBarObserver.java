@@ -2,38 +2,41 @@ package app.game;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.NoSuchElementException;
 
 /**
  * Posts the bar value together with the previous result's flag, or false when there is no previous
  * result.
  */
-public final class EvalBarObserver implements androidx.lifecycle.w_2 {
+public final class EvalBarObserver implements androidx.lifecycle.Observer {
     public final CDCTextProtocol protocol;
-    public final androidx.lifecycle.t_2 result;
+    public final androidx.lifecycle.MediatorLiveData result;
 
-    public EvalBarObserver(androidx.lifecycle.t_2 resultLiveData, CDCTextProtocol protocol) {
+    public EvalBarObserver(androidx.lifecycle.MediatorLiveData resultLiveData, CDCTextProtocol protocol) {
         this.protocol = protocol;
         this.result = resultLiveData;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         CDCTextProtocol protocol = this.protocol;
-        androidx.lifecycle.t_2 result = this.result;
+        androidx.lifecycle.MediatorLiveData result = this.result;
         Integer index = (Integer) obj;
-        int[] table = CDCTextProtocol.codeTable;
-        x8.j_2.e("this$0", protocol);
-        x8.j_2.e("$data", result);
+        int[] table = CDCTextProtocol.PIECE_COUNTS;
+        Intrinsics.checkNotNullParameter(protocol, "this$0");
+        Intrinsics.checkNotNullParameter(result, "$data");
         float valueToShow;
         // An empty history shows 0.5. An index past the end uses 1 minus the last score, so a last
         // score of 0.7 shows 0.3.
-        if (protocol.currentHistory().scoreHistory.length == 0) {
+        if (protocol.history().scores.length == 0) {
             valueToShow = 0.5f;
-        } else if (index < protocol.currentHistory().scoreHistory.length) {
-            valueToShow = protocol.currentHistory().scoreHistory[index];
+        } else if (index < protocol.history().scores.length) {
+            valueToShow = protocol.history().scores[index];
         } else {
-            float[] scores = protocol.currentHistory().scoreHistory;
+            float[] scores = protocol.history().scores;
             if (scores.length == 0) {
                 throw new NoSuchElementException("Array is empty.");
             }
@@ -41,25 +44,25 @@ public final class EvalBarObserver implements androidx.lifecycle.w_2 {
         }
 
         Integer lastMove;
-        if (protocol.getMoveCount() == 0) {
+        if (protocol.step() == 0) {
             lastMove = null;
         } else {
-            int[] moves = protocol.currentHistory().moveHistory;
+            int[] moves = protocol.history().moves;
             if (moves.length == 0) {
                 throw new NoSuchElementException("Array is empty.");
             }
             lastMove = moves[0];
         }
 
-        // The mover is bit 11 of moveHistory[0]: ((m >> 8) & 0xF) >> 3, so 0x0800 gives 1. No move
+        // The mover is bit 11 of moves[0]: ((m >> 8) & 0xF) >> 3, so 0x0800 gives 1. No move
         // gives 2.
         int player = lastMove == null ? 2 : ((lastMove >>  8) & 0xF) >> 3;
         // Zero only when the mover is a known side matching the parity of the move count
-        int side = (player >= 0 && player < 2) ? player ^ protocol.getMoveCount() % 2 : 2;
+        int side = (player >= 0 && player < 2) ? player ^ protocol.step() % 2 : 2;
         // Any non-zero side flips the value, including the case with no move.
         valueToShow = side != 0 ? 1.0f - valueToShow : valueToShow;
 
-        o8.d lastResult = (o8.d) result.d();
-        result.j(new o8.d<>(valueToShow, lastResult != null && Boolean.TRUE.equals(lastResult.t)));
+        Pair lastResult = (Pair) result.getValue();
+        result.setValue(new Pair<>(valueToShow, lastResult != null && Boolean.TRUE.equals(lastResult.getSecond())));
     }
 }

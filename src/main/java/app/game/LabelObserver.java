@@ -41,7 +41,7 @@ public final class LabelObserver implements Observer {
                     Integer integer = (Integer) o1;
                     // True while the index is still below the number of moves in the current
                     // history. A null index throws on unboxing.
-                    data.setValue(integer.intValue() < protocol.currentHistory().moves.length ? true : z);
+                    data.setValue(integer.intValue() < protocol.history().moves.length ? true : z);
                     return;
                 }
         }

@@ -26,7 +26,7 @@ public final class ToggleObserver implements Observer {
         // repValid is read only when the new value is true. Only then does a missing repValid
         // throw.
         if (b) {
-            Object repValid = owner.repValid.getValue();
+            Object repValid = owner.getHasAiOpponent().getValue();
             Objects.requireNonNull(repValid);
             if ((Boolean) repValid) {
                 z = true;
