@@ -4,9 +4,7 @@ import android.graphics.RectF;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import l2.a_2;
-
-import u2.g_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public final class ChartResetRunnable implements Runnable {
     public final LineChart chart;
@@ -19,15 +17,14 @@ public final class ChartResetRunnable implements Runnable {
     public final void run() {
         LineChart lineChart = this.chart;
         String str = AnalysisFragment.TAG;
-        g_2 viewPortHandler = lineChart.getViewPortHandler();
-        RectF rectF = viewPortHandler.b;
+        ViewPortHandler viewPortHandler = lineChart.getViewPortHandler();
+        RectF rectF = viewPortHandler.getContentRect();
         float left = rectF.left;
         float top = rectF.top;
         // Offset measured from the right. For example, c of 1080 and a right edge of 1000 give 80.
-        float rightOffset = viewPortHandler.c - rectF.right;
-        // A0 is set before the post, so it is already true when the posted task runs.
-        lineChart.A0 = true;
-        lineChart.post(new a_2(lineChart, left, top, rightOffset));
+        float rightOffset = viewPortHandler.getChartWidth() - rectF.right;
+        // The offsets are marked custom before they are posted, so later data keeps them.
+        lineChart.setViewPortOffsets(left, top, rightOffset, 0f);
         lineChart.postInvalidate();
     }
 }

@@ -1,8 +1,12 @@
 package app.game;
 
-public final class ConstantValueProvider implements o2.c_2 {
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public final class ConstantValueProvider implements IFillFormatter {
     @Override
-    public final float b(r2.e_2 dataSet, q2.c_2 dataProvider) {
+    public final float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         String tag = AnalysisFragment.TAG;
         // Returns 2.0f whatever data set or provider is passed in.
         return 2.0f;

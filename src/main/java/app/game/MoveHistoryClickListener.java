@@ -2,8 +2,11 @@ package app.game;
 
 import android.view.View;
 
-import app.style.CoroutineRunner;
-import app.style.PlaybackItem;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvaria.master.myapplication.R;
 
@@ -23,11 +26,11 @@ public final class MoveHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaybackCustomAdapter.PlaybackViewHolder playbackViewHolder = this.holder;
         PlaybackCustomAdapter playbackCustomAdapter = this.adapter;
-        x8.j_2.e("this$0", playbackViewHolder);
-        x8.j_2.e("this$1", playbackCustomAdapter);
-        int adapterPosition = playbackViewHolder.c();
+        Intrinsics.checkNotNullParameter(playbackViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(playbackCustomAdapter, "this$1");
+        int adapterPosition = playbackViewHolder.getAdapterPosition();
         int oldposition = playbackCustomAdapter.selectedPosition;
-        int moveCount = playbackCustomAdapter.itemCount;
+        int moveCount = playbackCustomAdapter.dbSize;
         // Rows are listed newest first, so the index is reversed. With 10 items, position 0 maps
         // to move 9 and position 9 to move 0.
         int moveCount2 = (moveCount - 1) - adapterPosition;
@@ -41,10 +44,10 @@ public final class MoveHistoryClickListener implements View.OnClickListener {
                 return;
             }
             Integer payload = 1;
-            playbackCustomAdapter.a.c(oldposition, 1, payload);
+            playbackCustomAdapter.notifyItemRangeChanged(oldposition, 1, payload);
         }
         view.setBackgroundResource(R.color.transparentGray);
         PlaybackListFragment fragment = playbackCustomAdapter.fragment;
-        CoroutineRunner.launch(PlaybackItem.lifecycleScope(fragment), null, new PlaybackHolderJob(fragment, moveCount2, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, continuation) -> new PlaybackHolderJob(fragment, moveCount2).run(continuation), 3, null);
     }
 }

@@ -8,17 +8,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
+import app.style.md5Hex
 import com.galvaria.master.myapplication.MainActivity
 import com.galvaria.master.myapplication.R
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class PlaybackCustomAdapter(private val fragment: PlaybackListFragment) : RecyclerView.Adapter<PlaybackCustomAdapter.PlaybackViewHolder>() {
+class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : RecyclerView.Adapter<PlaybackCustomAdapter.PlaybackViewHolder>() {
 
     inner class PlaybackViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -65,7 +67,7 @@ class PlaybackCustomAdapter(private val fragment: PlaybackListFragment) : Recycl
         // The job is kept so onViewRecycled can cancel it.
         holder.job = fragment.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val game = fragment.gameViewModel.value.repository.dao.loadGameFromHistory(positionInData).flowOn(Dispatchers.Default)
+                val game = (fragment.gameViewModel.value.repository.darkChessGameDao.getMoveFlow(positionInData) as Flow<GameWithoutHistory>).flowOn(Dispatchers.Default)
                 game.first { historyItem ->
                     if (position == holder.adapterPosition) {  // if not recycled
                         holder.itemView.isClickable = true  // clickable now
@@ -74,8 +76,8 @@ class PlaybackCustomAdapter(private val fragment: PlaybackListFragment) : Recycl
                         // Without an activity or a CostLevel label, the stored name is shown as
                         // is.
                         val name1 = activity?.let { mainActivity ->
-                            val name1 = CostLevel.fromName(historyItem.playersName1)
-                            CostLevel.getHumanLabel(name1, mainActivity.resources) ?: historyItem.playersName1
+                            val name1 = CostLevel.CostLookup.fromName(historyItem.playersName1)
+                            CostLevel.CostLookup.humanLabel(name1, mainActivity.resources) ?: historyItem.playersName1
                         } ?: historyItem.playersName1
                         // The argument order must match ID_VIEW_IDS. zip drops any extra on either
                         // side.
@@ -91,21 +93,21 @@ class PlaybackCustomAdapter(private val fragment: PlaybackListFragment) : Recycl
                                 R.string.playback_off
                             }),
                             fragment.getString(when (historyItem.gameProgress
-                                .endingFor(historyItem.firstPlayer)) {
-                                Ending.FIRST_CHECKMATES -> R.string.ending_firstWin
-                                Ending.SECOND_CHECKMATES -> R.string.ending_secondWin
-                                Ending.DRAW_MOVE_COUNT -> R.string.ending_drawMoveCount
-                                Ending.DRAW_REPETITION -> R.string.ending_drawRepetition
-                                Ending.MUTUAL_CHECKMATES -> R.string.easterEgg
-                                Ending.NOBODY_CHECKMATES -> R.string.easterEgg
-                                Ending.FIRST_TIMEOUT -> R.string.ending_firstTimeout
-                                Ending.SECOND_TIMEOUT -> R.string.ending_secondTimeout
-                                Ending.FIRST_RESIGNS -> R.string.ending_firstResign
-                                Ending.SECOND_RESIGNS -> R.string.ending_secondResign
-                                Ending.DRAW_AGREEMENT -> R.string.ending_drawAgreement
-                                Ending.ABORTED -> R.string.ending_aborted
-                                Ending.FIRST_CHASES -> R.string.ending_firstChase
-                                Ending.SECOND_CHASES -> R.string.ending_secondChase
+                                .mirror(if (historyItem.whoIsFirst) 1 else 0)) {
+                                GameOutcome.FIR_WIN_NORMAL -> R.string.ending_firstWin
+                                GameOutcome.SEC_WIN_NORMAL -> R.string.ending_secondWin
+                                GameOutcome.DRAW_LONG -> R.string.ending_drawMoveCount
+                                GameOutcome.DRAW_REPETITION -> R.string.ending_drawRepetition
+                                GameOutcome.ONGOING -> R.string.easterEgg
+                                GameOutcome.IDLE -> R.string.easterEgg
+                                GameOutcome.FIR_LOSE_TIMEOUT -> R.string.ending_firstTimeout
+                                GameOutcome.SEC_LOSE_TIMEOUT -> R.string.ending_secondTimeout
+                                GameOutcome.FIR_LOSE_RESIGN -> R.string.ending_firstResign
+                                GameOutcome.SEC_LOSE_RESIGN -> R.string.ending_secondResign
+                                GameOutcome.DRAW_AGREEMENT -> R.string.ending_drawAgreement
+                                GameOutcome.RESERVE_0 -> R.string.ending_aborted
+                                GameOutcome.FIR_LOSE_CHASE -> R.string.ending_firstChase
+                                GameOutcome.SEC_LOSE_CHASE -> R.string.ending_secondChase
                             }),
                             try {
                                 // If formatting fails, the end-time column is left empty.
@@ -181,7 +183,7 @@ class PlaybackCustomAdapter(private val fragment: PlaybackListFragment) : Recycl
     /**
      * This is the item count, and it also drives the reversed position mapping in bindItem.
      */
-    var dbSize: Int = 0
-    var selectedPosition: Int = -2
+    @JvmField var dbSize: Int = 0
+    @JvmField var selectedPosition: Int = -2
 
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.galvaria.master.myapplication.CDCTextProtocol
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
@@ -26,10 +27,10 @@ internal class PlaybackHolderJob(
     ) {
 
         suspend fun run() {
-            (holder.gameViewModel.value as GameViewModel)
+            ((holder.gameViewModel.value as GameViewModel)
                 .repository
-                .gameDao
-                .getGame(gid = position)
+                .darkChessGameDao
+                .getGameFlow(position) as Flow<DarkChessGame>)
                 .flowOn(Dispatchers.IO)
                 .first { v ->
                     PlaybackHolderDispatchJob(holder).dispatch(v)
@@ -45,8 +46,8 @@ internal class PlaybackHolderJob(
 
             fun dispatch(v: DarkChessGame) {
                 (holder.cdcViewModel.value as CDCTextProtocol)
-                    .loadSnapshot(
-                        snapshot = v
+                    .loadGame(
+                        e = v
                     )
             }
         }

@@ -22,10 +22,10 @@ class PlaybackListFragment : Fragment() {
     }
     private var adapter: PlaybackCustomAdapter? = null
     private var binding: FragmentPlaybackListBinding? = null
-    private val gameViewModel: GameViewModel by activityViewModels {
+    val gameViewModel: Lazy<GameViewModel> = activityViewModels {
         GameViewModelFactory((requireActivity().application as MainApplication).repository)
     }
-    private val cdcViewModel: CDCTextProtocol by activityViewModels()
+    val cdcViewModel: Lazy<CDCTextProtocol> = activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_playback_list, container, false)
@@ -37,7 +37,7 @@ class PlaybackListFragment : Fragment() {
         // compared against the count shown before recreation. A missing key reads as 0.
         adapter = PlaybackCustomAdapter(this@PlaybackListFragment).apply {
             savedInstanceState?.let {
-                itemCount = it.getInt(PlaybackCustomAdapter.dbSizeKey)
+                dbSize = it.getInt(PlaybackCustomAdapter.dbSizeKey)
                 selectedPosition = it.getInt(PlaybackCustomAdapter.lastClickKey)
             }
         }
@@ -56,16 +56,16 @@ class PlaybackListFragment : Fragment() {
                 // Each emission is treated as the new total of rows. Only the difference is
                 // announced. For example, a stored 5 and a latest 8 inserts 3 rows at position 5.
                 // An equal total changes nothing.
-                gameViewModel.aiIndex.collect { latestTotal ->
+                gameViewModel.value.aiIndex.collect { latestTotal ->
                     adapter?.apply {
                         val storedTotal = itemCount
                         when {
                             storedTotal < latestTotal -> {
-                                itemCount = latestTotal
+                                dbSize = latestTotal
                                 notifyItemRangeInserted(storedTotal, latestTotal - storedTotal)
                             }
                             storedTotal > latestTotal -> {
-                                itemCount = latestTotal
+                                dbSize = latestTotal
                                 notifyItemRangeRemoved(latestTotal, storedTotal - latestTotal)
                             }
                         }

@@ -2,16 +2,16 @@ package app.game;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
-import n2.f_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import s2.d;
-
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Steps the protocol to the move index taken from the picked chart entry.
  */
-public final class ScoreChangeListener implements d {
+public final class ScoreChangeListener implements OnChartValueSelectedListener {
     public final AnalysisFragment analysis;
 
     public ScoreChangeListener(AnalysisFragment analysisFragment) {
@@ -19,23 +19,23 @@ public final class ScoreChangeListener implements d {
     }
 
     @Override
-    public final void a() {
+    public final void onNothingSelected() {
     }
 
     @Override
-    public final void b(f_2 entry) {
-        j_2.e("e", entry);
+    public final void onValueSelected(Entry entry, Highlight highlight) {
+        Intrinsics.checkNotNullParameter(entry, "e");
         // Truncated toward zero, so 4.7 becomes move 4.
-        int targetMove = (int) entry.b();
+        int targetMove = (int) entry.getX();
         AnalysisFragment analysisFragment = this.analysis;
         String str = AnalysisFragment.TAG;
         CDCTextProtocol protocol = analysisFragment.getProtocol();
         // Only the difference is redone or undone. At move 5, picking 8 redoes 3, and picking 5
         // does nothing.
-        if (protocol.getMoveCount() < targetMove) {
-            protocol.redoMoves(targetMove - protocol.getMoveCount());
-        } else if (targetMove < protocol.getMoveCount()) {
-            protocol.undoMoves(protocol.getMoveCount() - targetMove);
+        if (protocol.step() < targetMove) {
+            protocol.redo(targetMove - protocol.step());
+        } else if (targetMove < protocol.step()) {
+            protocol.undo(protocol.step() - targetMove);
         }
     }
 }

@@ -4,8 +4,11 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 	public final View view;
@@ -16,14 +19,13 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 
 	@Override
 	public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-		x8.j_2.e("view", v);
+		Intrinsics.checkNotNullParameter(v, "view");
 		// Removes itself on the first call, so the work runs once per registration.
 		v.removeOnLayoutChangeListener(this);
 		View view1 = this.view;
 		ArrayList<Rect> rects = new ArrayList<>();
-		WeakHashMap<View, String> weakHashMap = o0.h0_2.a;
 		// Below API 29 nothing happens, and the list passed is always empty.
 		if (Build.VERSION.SDK_INT >= 29)
-			o0.h0_2.m_2.d(view1, rects);
+			ViewCompat.setSystemGestureExclusionRects(view1, rects);
 	}
 }

@@ -97,10 +97,6 @@ public class LineChart extends ViewGroup implements LineDataProvider {
         invalidate();
     }
 
-    public LineData getData() {
-        return mData;
-    }
-
     @Override
     public LineData getLineData() {
         return mData;
@@ -108,10 +104,6 @@ public class LineChart extends ViewGroup implements LineDataProvider {
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mHighlight == null ? null : new Highlight[]{mHighlight};
     }
 
     /** Picks the entry of the given data set nearest to x; a negative data set index clears the pick. */

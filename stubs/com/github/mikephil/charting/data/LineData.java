@@ -14,10 +14,6 @@ public class LineData {
         mDataSets = Arrays.asList(dataSets);
     }
 
-    public LineData(List<ILineDataSet> dataSets) {
-        mDataSets = dataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }

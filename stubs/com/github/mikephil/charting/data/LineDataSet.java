@@ -11,24 +11,13 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> mValues;
-    private final String mLabel;
     private int mColor = Color.rgb(140, 234, 255);
     private int mFillColor = Color.rgb(140, 234, 255);
     private boolean mDrawFilled = false;
-    private boolean mDrawValues = true;
     private IFillFormatter mFillFormatter;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mValues = yVals;
-        mLabel = label;
-    }
-
-    public List<Entry> getValues() {
-        return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -66,10 +55,6 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public boolean isDrawFilledEnabled() {
         return mDrawFilled;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 
     public void setFillFormatter(IFillFormatter formatter) {
