@@ -98,7 +98,7 @@ public final class AnalysisFragment extends Fragment {
         // fixed score range slightly wider than [0, 1]
         axisLeft.setAxisMinimum(-0.0625f);
         axisLeft.setAxisMaximum(1.0625f);
-        // The range is recomputed after each bound. Once both are set it equals 1.0625 - (-0.0625) =
+        // B is recomputed after each bound. Once both are set it equals 1.0625 - (-0.0625) =
         // 1.125.
         // Only the left axis is shown.
         lineChart.getAxisRight().setEnabled(false);

@@ -23,7 +23,7 @@ public final class ChartResetRunnable implements Runnable {
         float top = rectF.top;
         // Offset measured from the right. For example, c of 1080 and a right edge of 1000 give 80.
         float rightOffset = viewPortHandler.getChartWidth() - rectF.right;
-        // The offsets are marked custom before they are posted, so later data keeps them.
+        // A0 is set before the post, so it is already true when the posted task runs.
         lineChart.setViewPortOffsets(left, top, rightOffset, 0f);
         lineChart.postInvalidate();
     }
