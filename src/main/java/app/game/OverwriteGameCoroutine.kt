@@ -2,5 +2,5 @@ package app.game
 
 suspend fun overwriteGame(viewModel: GameViewModel, game: DarkChessGame) {
     // Suspends until the repository insert returns.
-    viewModel.repository.insert(game)
+    viewModel.repository.overwriteGame(game)
 }

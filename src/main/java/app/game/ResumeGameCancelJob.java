@@ -6,7 +6,7 @@ import com.galvaria.master.myapplication.CDCTextProtocol;
  * Coroutine step that clears the protocol's running flag; it holds no state beyond protocol.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galvaria.master.myapplication.CDCTextProtocol$resumeGameCancel$1", f = "CDCTextProtocol.kt", l = {}, m = "invokeSuspend")
-public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final CDCTextProtocol protocol;
 
 	public ResumeGameCancelJob(CDCTextProtocol protocol, kotlin.coroutines.Continuation<? super ResumeGameCancelJob> $completion) {

@@ -360,7 +360,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
                     game.isBestMoveRevealed, game.version)
                 val level = CostLevel.CostLookup.fromName(item.playersName1)
                 val repository = getApplication<MainApplication>().repository
-                repository.insertGame(game)
+                repository.overwriteGame(game)
                 val outcome = item.gameProgress
                 // +1 for a win, -1 for a loss, 0 otherwise.
                 val delta = (if (outcome in GameOutcome.firstPlayerWinOutcomes) 1 else 0) - (if (outcome in GameOutcome.secondPlayerWinOutcomes) 1 else 0)
@@ -612,7 +612,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
 
     fun insertNowGame() {
         val game = snapshot()
-        viewModelScope.launch { getApplication<MainApplication>().repository.insertGame(game) }
+        viewModelScope.launch { getApplication<MainApplication>().repository.overwriteGame(game) }
     }
 
     fun isAgainstAi(): Boolean {

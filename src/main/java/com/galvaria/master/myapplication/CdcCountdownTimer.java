@@ -25,7 +25,7 @@ public final class CdcCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // The remaining time is stored before the display is refreshed, so the display reads the
         // new value.
-        this.listener.remainingMs = millisUntilFinished;
+        this.listener.setRemainingMs(millisUntilFinished);
         this.listener.updateSeconds();
     }
 }
