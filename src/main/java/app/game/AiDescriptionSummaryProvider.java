@@ -5,11 +5,11 @@ import androidx.preference.Preference;
 
 import com.galvaria.master.myapplication.R;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.List;
 
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats a level summary from a title, a subtitle and the date the level was passed, all chosen
@@ -33,7 +33,7 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
         Object passedDate;
         List list;
         ListPreference listPreference = (ListPreference) preference;
-        int index = listPreference.findIndexOfValue(listPreference.n0);
+        int index = listPreference.findIndexOfValue(listPreference.getValue());
         String[] titleArray = this.titles;
         String subtitle = "";
         // An out-of-range index gives an empty title or subtitle instead of throwing. For example,
@@ -54,10 +54,10 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
         // levels without a recorded date show a placeholder text instead
         if (passedDate == null) {
             passedDate = this.host.getString(R.string.not_passed_yet);
-            j_2.d("getString(R.string.not_passed_yet)", passedDate);
+            Intrinsics.checkNotNullExpressionValue(passedDate, "getString(R.string.not_passed_yet)");
         }
         // The format receives title, subtitle and date in that order. The date is either an
         // Instant or the placeholder string.
-        return this.host.p().getString(R.string.ai_description_format, new Object[]{title, subtitle, passedDate});
+        return this.host.getResources().getString(R.string.ai_description_format, new Object[]{title, subtitle, passedDate});
     }
 }

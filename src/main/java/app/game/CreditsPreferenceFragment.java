@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galvaria.master.myapplication.R;
 
-public final class CreditsPreferenceFragment extends androidx.preference.c_2 {
+public final class CreditsPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 	public static final int defaultValue;
 
 	static {
@@ -15,21 +15,21 @@ public final class CreditsPreferenceFragment extends androidx.preference.c_2 {
 	}
 
 	@Override
-	public final void N(View v, Bundle instanceState) {
-		x8.j_2.e("view", v);
-		super.N(v, instanceState);
+	public final void onViewCreated(View v, Bundle instanceState) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
+		super.onViewCreated(v, instanceState);
 		View findViewById = v.findViewById(R.id.top_toolbar);
 
 		Toolbar toolbar = (Toolbar) findViewById;
-		toolbar.setTitle(r(R.string.pref_credit_screen_title));
+		toolbar.setTitle(getString(R.string.pref_credit_screen_title));
 		// Reuses DialogClickListener from AlertDialogFragment, passing 1 there instead of 0, with
 		// this fragment as owner.
 		toolbar.setNavigationOnClickListener(new DialogClickListener(1, this));
 	}
 
 	@Override
-	public final void Y(String key) {
+	public final void onCreatePreferences(Bundle savedInstanceState, String key) {
 		// The screen is built from R.xml.credit, rooted at the requested key.
-		Z(key, R.xml.credit);
+		setPreferencesFromResource(R.xml.credit, key);
 	}
 }

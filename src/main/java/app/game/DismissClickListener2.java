@@ -20,7 +20,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.settingsFragment;
         String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
-        Intrinsics.e("this$0", fragment);
-        fragment.n().S();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getParentFragmentManager().popBackStack();
     }
 }

@@ -11,22 +11,22 @@ import com.galvaria.master.myapplication.R;
  * License screen. Its preferences come from R.xml.license, and its toolbar gets a title and a
  * navigation handler.
  */
-public final class LicensePreferenceFragment extends androidx.preference.c_2 {
+public final class LicensePreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
     public static final int INITIAL_INDEX = 0;
 
-    @Override // androidx.preference.c_2, androidx.fragment.app.o
-    public final void N(View view, Bundle bundle) {
-        x8.j_2.e("view", view);
+    @Override // androidx.preference.PreferenceFragmentCompat, androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The superclass sets up the view first, and only then is the toolbar found inside it.
-        super.N(view, bundle);
+        super.onViewCreated(view, bundle);
         View toolbarView = view.findViewById(R.id.top_toolbar);
         Toolbar toolbar = (Toolbar) toolbarView;
-        toolbar.setTitle(r(R.string.pref_license_screen_title));
+        toolbar.setTitle(getString(R.string.pref_license_screen_title));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
     }
 
-    @Override // androidx.preference.c_2
-    public final void Y(String str) {
-        Z(str, R.xml.license);
+    @Override // androidx.preference.PreferenceFragmentCompat
+    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
+        setPreferencesFromResource(R.xml.license, str);
     }
 }

@@ -17,7 +17,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LicensePreferenceFragment licensePreferenceFragment = this.fragment;
         int initialIndex = LicensePreferenceFragment.INITIAL_INDEX;
-        x8.j_2.e("this$0", licensePreferenceFragment);
-        licensePreferenceFragment.n().S();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(licensePreferenceFragment, "this$0");
+        licensePreferenceFragment.getParentFragmentManager().popBackStack();
     }
 }

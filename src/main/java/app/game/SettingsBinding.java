@@ -2,19 +2,24 @@ package app.game;
 
 import androidx.preference.Preference;
 
-import app.style.CoroutineRunner;
-import app.style.PlaybackItem;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
 import java.io.Serializable;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves two roles through untyped fields: a preference-change handler and a LiveData observer.
  * Each role casts the fields to its own types, so an instance built for one role throws
  * ClassCastException if used in the other.
  */
-public final class SettingsBinding implements androidx.lifecycle.w_2, Preference.d {
+public final class SettingsBinding implements androidx.lifecycle.Observer, Preference.OnPreferenceChangeListener {
     public final Object aiHumanDescriptions;
     public final Object aiHumanStrings;
     public final Object fragment;
@@ -25,40 +30,40 @@ public final class SettingsBinding implements androidx.lifecycle.w_2, Preference
         this.aiHumanDescriptions = aiHumanDescriptions;
     }
 
-    @Override // androidx.preference.Preference.d
-    public final boolean b(Preference preference, Serializable serializable) {
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
         String[] aiHumanStrings = (String[]) this.aiHumanStrings;
         String[] aiHumanDescriptions = (String[]) this.aiHumanDescriptions;
         String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
-        x8.j_2.e("this$0", settingsFragment);
-        x8.j_2.e("$aiHumanStrings", aiHumanStrings);
-        x8.j_2.e("$aiHumanDescriptions", aiHumanDescriptions);
-        x8.j_2.e("preference", preference);
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aiHumanStrings, "$aiHumanStrings");
+        Intrinsics.checkNotNullParameter(aiHumanDescriptions, "$aiHumanDescriptions");
+        Intrinsics.checkNotNullParameter(preference, "preference");
         boolean accepted = false;
         // Only String values that player2Listener also accepts start the background job. Any other
         // value makes this return false and launches nothing.
-        if ((serializable instanceof String) && settingsFragment.player2Listener.b(preference, serializable)) {
-            CoroutineRunner.launch(PlaybackItem.lifecycleScope(settingsFragment), null, new SettingsFragmentJob(settingsFragment, serializable, aiHumanStrings, aiHumanDescriptions, null), 3);
+        if ((serializable instanceof String) && settingsFragment.player2ChangeListener.onPreferenceChange(preference, serializable)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentJob(settingsFragment, serializable, aiHumanStrings, aiHumanDescriptions));
             accepted = true;
         }
         return accepted;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void d(Object obj) {
-        androidx.lifecycle.v_2 data = (androidx.lifecycle.t_2) this.fragment;
-        w8.p_2 action = (w8.p_2) this.aiHumanStrings;
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MediatorLiveData) this.fragment;
+        Function2 action = (Function2) this.aiHumanStrings;
         CDCTextProtocol protocol = (CDCTextProtocol) this.aiHumanDescriptions;
         Boolean bool = (Boolean) obj;
-        int[] idTable = CDCTextProtocol.idTable;
-        x8.j_2.e("$data", data);
-        x8.j_2.e("$action", action);
-        x8.j_2.e("this$0", protocol);
+        int[] idTable = CDCTextProtocol.PIECE_COUNTS;
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(protocol, "this$0");
         // The current move count and the incoming Boolean are passed to the action, and the
         // action's result becomes the new value of the target.
-        Integer moveCount = protocol.getMoveCount();
-        x8.j_2.d("it", bool);
-        data.j(action.m(moveCount, bool));
+        Integer moveCount = protocol.step();
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        data.setValue(action.invoke(moveCount, bool));
     }
 }

@@ -10,27 +10,26 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.preference.DarkModeChangeListener
-import app.preference.TextSummaryProvider
 import app.settings.Player2ChangeListener
 import com.galvaria.master.myapplication.MainActivity
 import com.galvaria.master.myapplication.MainApplication
 import com.galvaria.master.myapplication.R
 
 class SettingsFragment : PreferenceFragmentCompat() {
-    private var cpuStrengthPref: ListPreference? = null
+    @JvmField var cpuStrengthPref: ListPreference? = null
     private var player1Pref: EditTextPreference? = null
-    private var player2Pref: EditTextPreference? = null
+    @JvmField var player2Pref: EditTextPreference? = null
 
-    private val viewModel by activityViewModels<GameViewModel> {
+    val viewModel = activityViewModels<GameViewModel> {
         GameViewModelFactory((requireActivity().application as MainApplication).repository)
     }
-    private val player2ChangeListener = Player2ChangeListener(this)
+    @JvmField val player2ChangeListener = Player2ChangeListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar: Toolbar = view.findViewById(R.id.top_toolbar) as Toolbar
-        toolbar.setNavigationOnClickListener(ToolbarBackListener(this))
+        toolbar.setNavigationOnClickListener(DismissClickListener2(this))
 
         // Initialization for entries and entry values
         val strengthDesc = resources.getStringArray(R.array.pref_CPU_strength_options_human)
@@ -42,7 +41,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             it.entries = strengthDesc
             // Entries and entry values pair by position, so the strength array needs exactly one
             // label per value here, six in all.
-            it.entryValues = STRENGTH_ENTRY_VALUES
+            it.entryValues = STRENGTH_VALUES
             getAppSettings()?.cpuStrength?.let { strength ->
                 val idx = it.findIndexOfValue(strength)
                 // A stored strength that matches none of the values leaves the preference
@@ -55,7 +54,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Initialization for player1Pref
         player1Pref?.let {
-            it.setOnBindEditTextListener(TextSummaryProvider())
+            it.setOnBindEditTextListener(EditTextInputConfigurer())
             it.onPreferenceChangeListener = SettingsBinding(this, strengthDesc, roleDesc)
             // Replays the stored player 1 name through the listener, so its effects apply when the
             // screen opens and not only after an edit. The returned result is ignored.
@@ -83,7 +82,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         findPreference<SwitchPreferenceCompat>(getString(R.string.pref_mode_play_AI_key))?.apply {
-            this.onPreferenceChangeListener = PlayAiChangeListener(this@SettingsFragment)
+            this.onPreferenceChangeListener = SwitchPreferenceListener(this@SettingsFragment)
             // Same replay for the play-AI switch, using the stored flag.
             getAppSettings()?.isPlayingAI?.let {
                 onPreferenceChangeListener!!.onPreferenceChange(this, it)
@@ -110,7 +109,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onResume()
     }
 
-    private fun getAppSettings(): AppSettings? {
+    private fun getAppSettings(): GamePreferences? {
         // Null while detached or when the application is not a MainApplication. Callers then skip
         // the initial values.
         return (activity?.application as? MainApplication)?.service
@@ -119,7 +118,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     companion object {
         private val TAG = SettingsFragment::class.java.simpleName
 
-        private val STRENGTH_ENTRY_VALUES = arrayOf("1", "2", "4", "6", "8", "10")
+        @JvmField val STRENGTH_VALUES = arrayOf("1", "2", "4", "6", "8", "10")
     }
 
 }

@@ -2,6 +2,7 @@ package app.game
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -11,7 +12,10 @@ internal class SettingsFragmentJob(
     private val value: Any,
     private val entries: Array<String>,
     private val entryValues: Array<String>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // SettingsBinding launches the job in the fragment's lifecycle scope.
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // The block restarts each time the view reaches STARTED and is cancelled when it stops, so
