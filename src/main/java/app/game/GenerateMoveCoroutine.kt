@@ -10,7 +10,7 @@ suspend fun generateMove(protocol: CDCTextProtocol) {
     if (!protocol.isGameOver()) {
         protocol.clocks[protocol.currentPlayer()].stop()
         protocol.refresh(0)
-        // Checked again because refresh may end the game. The clock restarts only if play
+        // Checked again because updateGameState may end the game. The clock restarts only if play
         // continues.
         if (!protocol.isGameOver()) {
             protocol.insertNowGame()

@@ -21,7 +21,7 @@ public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.Su
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		// Each invocation builds a fresh job through create before running invokeSuspend, so an instance is never
+		// Each invocation builds a fresh job through k before running o, so an instance is never
 		// reused.
 		return ((ResumeGameCancelJob) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
