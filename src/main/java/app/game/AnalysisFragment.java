@@ -104,7 +104,7 @@ public final class AnalysisFragment extends Fragment {
         lineChart.getAxisRight().setEnabled(false);
         // Registered after every chart setting above, so the observer starts from a fully
         // configured chart.
-        getProtocol().sides.observe(getViewLifecycleOwner(), new ScoreChartObserver(this, lineChart));
+        getProtocol().getSides().observe(getViewLifecycleOwner(), new ScoreChartObserver(this, lineChart));
     }
 
     static {

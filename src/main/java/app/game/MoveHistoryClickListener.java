@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,6 +51,6 @@ public final class MoveHistoryClickListener implements View.OnClickListener {
         }
         view.setBackgroundResource(R.color.transparentGray);
         PlaybackListFragment fragment = playbackCustomAdapter.fragment;
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, continuation) -> new PlaybackHolderJob(fragment, moveCount2).run(continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlaybackHolderJob(fragment, moveCount2).run(continuation));
     }
 }

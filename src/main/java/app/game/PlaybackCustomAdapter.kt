@@ -85,7 +85,7 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
                             historyItem.uid.toString(),
                             if (historyItem.whoIsFirst) name1 else historyItem.playersName0,
                             if (historyItem.whoIsFirst) historyItem.playersName0 else name1,
-                            activity?.mySettings?.repetitionRuleOptions?.get(historyItem.repetitionRule)
+                            activity?.getSettingsStore()?.repetitionRuleOptions?.get(historyItem.repetitionRule)
                                 ?: historyItem.repetitionRule,
                             fragment.getString(if (historyItem.isPsychic) {
                                 R.string.playback_on

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 
 class PlaybackListFragment : Fragment() {
     companion object {
+        @JvmField
         val TAG = PlaybackListFragment::class.simpleName!!
     }
     private var adapter: PlaybackCustomAdapter? = null
