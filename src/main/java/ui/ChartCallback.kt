@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 
 import com.galvaria.master.myapplication.CDCTextProtocol
 import com.galvaria.master.myapplication.MainActivity
@@ -26,8 +26,8 @@ internal class ChartCallback(val kind: Int, val target: Any, val owner: Any) : E
         override fun onChanged(value: Any?) {
             when (kind) {
                 // Passes the latest move, or null when no moves exist yet.
-                1 -> (target as t_2).j(
-                    (owner as CDCTextProtocol).let { protocol -> if (protocol.moveCount != 0) protocol.currentHistory().moves[protocol.moveCount - 1] else null }
+                1 -> (target as MediatorLiveData<Int?>).setValue(
+                    (owner as CDCTextProtocol).let { protocol -> if (protocol.step() != 0) protocol.history().moves[protocol.step() - 1] else null }
                 )
                 else -> {
                     (target as MainActivity).let { frame ->
@@ -51,7 +51,7 @@ internal class ChartCallback(val kind: Int, val target: Any, val owner: Any) : E
                                 frame.evalViews.zip(arrayOf(goodShare, error)).forEach { (view, share) ->
                                     view.apply {
                                         text = "%.0f".format(share)
-                                        (layoutParams as ConstraintLayout.LayoutParams).H = share
+                                        (layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = share
                                         visibility = View.VISIBLE
                                     }
                                 }

@@ -2,22 +2,22 @@ package app.game;
 
 import android.os.Bundle;
 
-public final class ActionFragmentProvider extends x8.k_2 implements w8.a_2 {
+public final class ActionFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ActionType actionType;
 
     public final int position;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         final var actionType = this.actionType;
         final var position = this.position;
-        final androidx.fragment.app.o dialogFragment = new FlipChoiceFragment();
+        final androidx.fragment.app.Fragment dialogFragment = new FlipChoiceFragment();
         final var bundle = new Bundle();
         // The action type is passed by ordinal, so reordering ActionType constants changes what
         // FlipChoiceFragment reads back.
         bundle.putInt(FlipChoiceFragment.actionTypeKey, actionType.ordinal());
         bundle.putInt(FlipChoiceFragment.actionDataKey, position);
-        dialogFragment.W(bundle);
+        dialogFragment.setArguments(bundle);
         return dialogFragment;
     }
 

@@ -18,6 +18,6 @@ public final class ActivityViewModelOwnerProvider extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return this.fragment.requireActivity().g();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

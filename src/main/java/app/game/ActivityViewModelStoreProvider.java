@@ -24,7 +24,7 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Func
         // requireActivity throws IllegalStateException if the fragment is not attached at the time
         // of the call.
         ViewModelStore store = fragment.requireActivity().getViewModelStore();
-        Intrinsics.d("requireActivity().viewModelStore", store);
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

@@ -1,16 +1,16 @@
 package app.game;
 
-public final class ActivityViewModelSupplier extends x8.k_2 implements w8.a_2 {
-	public final androidx.fragment.app.o fragment;
+public final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+	public final androidx.fragment.app.Fragment fragment;
 
-	public ActivityViewModelSupplier(androidx.fragment.app.o oVar) {
+	public ActivityViewModelSupplier(androidx.fragment.app.Fragment oVar) {
 		super(0);
 		this.fragment = oVar;
 	}
 
 	@Override
-	public final Object c() {
-		// Reads from the host activity; R() throws while the fragment is detached.
-		return this.fragment.R().g();
+	public final Object invoke() {
+		// Reads from the host activity; requireActivity() throws while the fragment is detached.
+		return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
 	}
 }

@@ -6,25 +6,26 @@ import com.galvaria.master.myapplication.CDCTextProtocol;
 import com.galvaria.master.myapplication.MainActivity;
 
 /**
- * Shows the item only when canRevealAnalysis is true and moveLimitIndex is exactly -1.
+ * Shows the item only when canRevealAnalysis (the game is over and open to review) is true and the
+ * game has scores to chart.
  */
-public final class AnalysisMenuObserver implements androidx.lifecycle.w_2 {
+public final class AnalysisMenuObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.w_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         Boolean bool = (Boolean) obj;
         int[] buttonIds = MainActivity.gridButtonIds;
-        x8.j_2.e("$it", textProtocol);
-        x8.j_2.d("canRevealAnalysis", bool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "canRevealAnalysis");
         boolean z = false;
         if (bool.booleanValue()) {
-            Integer moveLimit = textProtocol.moveLimitIndex.d();
-            // A null moveLimitIndex keeps the item hidden.
-            if (moveLimit != null && moveLimit.intValue() == -1) {
+            Boolean hasScores = textProtocol.isEvaluationAvailable().getValue();
+            // A null availability keeps the item hidden.
+            if (hasScores != null && hasScores.booleanValue()) {
                 z = true;
             }
         }

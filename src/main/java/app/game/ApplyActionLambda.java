@@ -3,9 +3,9 @@ package app.game;
 import android.os.Bundle;
 
 /**
- * Applied to a fragment. Anything that is not an ActionDialogFragment is left untouched.
+ * Applied to a fragment. Anything that is not a FlipChoiceFragment is left untouched.
  */
-public final class ApplyActionLambda extends x8.k_2 implements w8.l_2 {
+public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ActionType actionType;
     public final int dialogId;
 
@@ -16,27 +16,27 @@ public final class ApplyActionLambda extends x8.k_2 implements w8.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        androidx.fragment.app.o it = (androidx.fragment.app.o) obj;
-        x8.j_2.e("it", it);
-        ActionDialogFragment actionDialogFragment = it instanceof ActionDialogFragment ? (ActionDialogFragment) it : null;
+    public final Object invoke(Object obj) {
+        androidx.fragment.app.Fragment it = (androidx.fragment.app.Fragment) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        FlipChoiceFragment actionDialogFragment = it instanceof FlipChoiceFragment ? (FlipChoiceFragment) it : null;
         if (actionDialogFragment != null) {
             ActionType actionType = this.actionType;
             int dialogId = this.dialogId;
-            x8.j_2.e("in_actionType", actionType);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionType, "in_actionType");
             actionDialogFragment.actionType = actionType;
             actionDialogFragment.actionData = dialogId;
-            Bundle bundle = actionDialogFragment.x;
+            Bundle bundle = actionDialogFragment.getArguments();
             if (bundle != null) {
                 // The type is stored by ordinal, so reordering ActionType changes what stored
                 // values mean.
-                bundle.putInt(ActionDialogFragment.actionTypeKey, actionType.ordinal());
-                bundle.putInt(ActionDialogFragment.actionDataKey, actionDialogFragment.actionData);
+                bundle.putInt(FlipChoiceFragment.actionTypeKey, actionType.ordinal());
+                bundle.putInt(FlipChoiceFragment.actionDataKey, actionDialogFragment.actionData);
             }
             // Runs only after the fields and the bundle hold the new type and data.
             actionDialogFragment.collectVisibleChoices();
             actionDialogFragment.updateFlipChoices();
         }
-        return o8.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * -1 hides the text and shows the item only if canAct is TRUE. -3 hides the text, -2 shows "N/A",
  * and any other value is decoded into squares.
  */
-public final class BestMoveObserver implements androidx.lifecycle.w_2 {
+public final class BestMoveObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;
     public final CDCTextProtocol protocol;
     public final MainActivity activity;
@@ -24,27 +24,27 @@ public final class BestMoveObserver implements androidx.lifecycle.w_2 {
         this.activity = mainActivity;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         MainActivity mainActivity = this.activity;
         Integer num = (Integer) obj;
         int[] buttonIds = MainActivity.gridButtonIds;
-        x8.j_2.e("$it", textProtocol);
-        x8.j_2.e("this$0", mainActivity);
-        menuItem.setVisible(num != null && num.intValue() == -1 && x8.j_2.a(textProtocol.canAct.d(), Boolean.TRUE));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        menuItem.setVisible(num != null && num.intValue() == -1 && kotlin.jvm.internal.Intrinsics.areEqual(textProtocol.isPlayable().getValue(), Boolean.TRUE));
         View view = mainActivity.bestMoveText;
         String str = "";
         if (view == null) {
-            x8.j_2.g("bestMoveText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bestMoveText");
             throw null;
         }
         // -1 and -3 use INVISIBLE (4), so the text keeps its layout space.
-        view.setVisibility(p8.h_2.q(new Integer[]{-1, -3}, num) ? 4 : 0);
+        view.setVisibility(kotlin.collections.ArraysKt.contains(new Integer[]{-1, -3}, num) ? 4 : 0);
         TextView textView = mainActivity.bestMoveText;
         if (textView == null) {
-            x8.j_2.g("bestMoveText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bestMoveText");
             throw null;
         }
         if ((num != null && num.intValue() == -1) || (num != null && num.intValue() == -3)) {
@@ -59,10 +59,10 @@ public final class BestMoveObserver implements androidx.lifecycle.w_2 {
             if (intValue != intValue2) {
                 char c = (char) (intValue / 8);
                 str = String.format("%c%c-%c%c", Arrays.copyOf(new Object[]{(char) (c + 'a'), (char) ((intValue % 8) + '1'), (char) ((intValue2 / 8) + 'a'), (char) ((intValue2 % 8) + '1')}, 4));
-                x8.j_2.d("format(format, *args)", str);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
             } else {
                 String format = String.format("%c%c", Arrays.copyOf(new Object[]{(char) (((char) (intValue / 8)) + 'a'), (char) ((intValue % 8) + '1')}, 2));
-                x8.j_2.d("format(format, *args)", format);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 str = format;
             }
         } else {

@@ -15,16 +15,16 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View v) {
 		MainActivity activity = this.activity;
 		int[] iArr = MainActivity.gridButtonIds;
-		x8.j_2.e("this$0", activity);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 		// A long press inside the recent-trigger window is consumed without doing anything.
 		if (!activity.isRecentlyTriggered()) {
-			if (activity.getProtocol().isNewGameAllowed()) {
-				Object obj = activity.getProtocol().actionCode.d();
-				x8.j_2.b(obj);
+			if (Boolean.TRUE.equals(activity.getProtocol().isPlayable().getValue())) {
+				Object obj = activity.getProtocol().selection.getValue();
+				kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
 				// Any action code other than 65 returns false, so the event is not consumed.
 				if (((Number) obj).intValue() == 65) {
-					int[] moves = activity.getProtocol().currentHistory().moves;
-					x8.j_2.e("<this>", moves);
+					int[] moves = activity.getProtocol().history().moves;
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moves, "<this>");
 					Integer last;
 					boolean isEmpty = (moves.length == 0 ? 1 : 0) != 0;
 					if (isEmpty) {

@@ -13,8 +13,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialogFragment2 alertDialogFragment2 = this.fragment;
         String str = AlertDialogFragment2.declineDrawKey;
-        x8.j_2.e("this$0", alertDialogFragment2);
-        alertDialogFragment2.n().S();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogFragment2, "this$0");
+        alertDialogFragment2.getParentFragmentManager().popBackStack();
     }
 
     public DialogDismissListener(AlertDialogFragment2 alertDialogFragment2) {

@@ -21,7 +21,7 @@ public final class DismissNoOpAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Takes a Fragment, does nothing with it and returns Unit. A non-Fragment argument throws
         // ClassCastException.
-        Intrinsics.e("it", (Fragment) obj);
+        Intrinsics.checkNotNullParameter((Fragment) obj, "it");
         return Unit.INSTANCE;
     }
 }

@@ -27,12 +27,12 @@ public final class DrawRefutationDialogFactory extends Lambda implements Functio
         String tag = AlertDialogFragment2.tag;
         // The text is looked up from the activity each time the factory is called, not cached.
         String message = this.activity.getString(R.string.dialog_draw_refutation);
-        Intrinsics.d("getString(R.string.dialog_draw_refutation)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialog_draw_refutation)");
         Fragment fragment = new AlertDialogFragment2();
         Bundle bundle = new Bundle();
         // The message goes in under AlertDialogFragment2.messageKey, the key that class defines.
         bundle.putString(AlertDialogFragment2.messageKey, message);
-        fragment.W(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

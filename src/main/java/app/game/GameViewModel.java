@@ -2,19 +2,24 @@ package app.game;
 
 import androidx.lifecycle.ViewModel;
 
-public final class GameViewModel extends ViewModel {
-    public final GameDatabase repository;
-    public final i9.b_2<Integer> aiIndex;
-    public final i9.b_2<HintMoves> hintMoves;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-    public GameViewModel(GameDatabase repository) {
+public final class GameViewModel extends ViewModel {
+    public final GameRepository repository;
+    public final Flow<Integer> aiIndex;
+    public final Flow<DarkChessGame> hintMoves;
+
+    public GameViewModel(GameRepository repository) {
         super();
         this.repository = repository;
-        i9.b_2<Integer> aiIndexFlow = repository.aiIndex;
-        l9.b_2 dispatcher = f9.i0.b;
+        Flow<Integer> aiIndexFlow = repository.countFlow;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Both repository streams go through the same conversion with the same dispatcher
         // argument.
-        aiIndex = a5.j0_2.b(aiIndexFlow, dispatcher);
-        hintMoves = a5.j0_2.b(repository.hintDao.observeHints(), dispatcher);
+        aiIndex = FlowKt.flowOn(aiIndexFlow, dispatcher);
+        hintMoves = FlowKt.flowOn(repository.darkChessGameDao.getAllGamesFlow(), dispatcher);
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class GameViewModelFactory implements ViewModelProvider.Factory {
-    public final GameDatabase repository;
+    public final GameRepository repository;
 
-    public GameViewModelFactory(GameDatabase repository) {
+    public GameViewModelFactory(GameRepository repository) {
         this.repository = repository;
     }
 

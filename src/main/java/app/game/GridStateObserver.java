@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
+import app.style.FragmentsKt;
+
 import com.galvaria.master.myapplication.CDCTextProtocol;
 import com.galvaria.master.myapplication.MainActivity;
 
@@ -40,18 +42,18 @@ public final class GridStateObserver implements Observer {
                 animators.liftAnimator.start();
             }
             CDCTextProtocol protocol = activity.getProtocol();
-            Object o1 = protocol.actionCode.getValue();
+            Object o1 = protocol.selection.getValue();
             // Throws if no action code has been set yet.
             Objects.requireNonNull(o1);
             int action = ((Number) o1).intValue();
             // Group 0 (codes 0..31) opens the choice only when its slot owner is 8. Group 1
             // (32..63) always opens it.
             int actionGroup = action / 32;
-            if (actionGroup == 0 && protocol.slotOwners[action & 0x1f] == 8 || actionGroup == 1) {
+            if (actionGroup == 0 && protocol.board[action & 0x1f] == 8 || actionGroup == 1) {
                 // Values 32..63 are group 1, which selects FlipToFlip when rep is valid.
                 int stateGroup = intValue / 32;
                 ActionType actionType;
-                if (!activity.getProtocol().isRepValid()) {
+                if (!activity.getProtocol().isAgainstAi()) {
                     actionType = ActionType.Play;
                 } else if (stateGroup == 1) {
                     actionType = ActionType.FlipToFlip;
@@ -63,7 +65,7 @@ public final class GridStateObserver implements Observer {
                 // + 3 = 99.
                 int move = (cell << 5) + cell;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a5.e0_2.c(fragmentManager, FlipChoiceFragment.tag, new ApplyActionLambda(actionType, move), new PlainStringProvider(actionType, move));
+                FragmentsKt.showFragment(fragmentManager, FlipChoiceFragment.tag, new ApplyActionLambda(actionType, move), new ActionFragmentProvider(actionType, move));
             }
         }
         // Stored last so that the next change sees this value as the previous one. A null value

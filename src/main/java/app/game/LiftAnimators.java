@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
 
-import x8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a paired lift and put animation for one button. Lifting scales it to 1.2 and raises it 16
@@ -30,14 +30,14 @@ public final class LiftAnimators {
     public LiftAnimators(ImageButton imageButton) {
         this.button = imageButton;
         ObjectAnimator lift = ObjectAnimator.ofPropertyValuesHolder(imageButton, scaleXUp, scaleYUp, liftTranslationY);
-        j_2.d("ofPropertyValuesHolder(v…ScaleY, liftTranslationY)", lift);
+        Intrinsics.checkNotNullExpressionValue(lift, "ofPropertyValuesHolder(v…ScaleY, liftTranslationY)");
         // Both animators last 250 ms. Lift decelerates into the raised state and put accelerates
         // back down.
         lift.setDuration(250);
         lift.setInterpolator(new DecelerateInterpolator());
         this.liftAnimator = lift;
         ObjectAnimator put = ObjectAnimator.ofPropertyValuesHolder(imageButton, scaleXDown, scaleYDown, putTranslationY);
-        j_2.d("ofPropertyValuesHolder(v…tScaleY, putTranslationY)", put);
+        Intrinsics.checkNotNullExpressionValue(put, "ofPropertyValuesHolder(v…tScaleY, putTranslationY)");
         put.setDuration(250);
         put.setInterpolator(new AccelerateInterpolator());
         this.putAnimator = put;

@@ -1,12 +1,11 @@
 package app.game
 
 import android.view.Menu
-import androidx.core.view.forEach
-import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import app.style.showFragment
 import com.galvaria.master.myapplication.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Synchronizes the menu items with the game ViewModel
@@ -26,18 +25,20 @@ suspend fun menuSyncCoroutine(
                 {},
                 { ContinueGameFragment.newInstance(hintMoves) })
         } else {
-            activity.onGameMenuChecked = true
+            activity.ongoingGameChecked = true
         }
 
 
         // The predicate always returns true, so only the first value, null included, is handled
-        // and this observer is registered once. Grid button items stay visible; others show only
-        // while the letter is null.
-        activity.protocolViewModel.letterRatingReference.observe(activity, Observer<String> { letter ->
-            menu.forEach {
-                it.isVisible = it.itemId in MainActivity.gridButtonIds || letter == null
-            }
-        })
+        // and this observer is registered once. The restart, settings and playback items show
+        // only while the game is open to review.
+        activity.protocol.isReviewable.observe(activity, MenuVisibilityObserver(menu))
         true
     }
 }
+
+/**
+ * Starts [menuSyncCoroutine] in [scope]; GameObserver calls it once the engine data is loaded.
+ */
+fun launchMenuSync(scope: CoroutineScope, activity: MainActivity, menu: Menu) =
+    scope.launch { menuSyncCoroutine(activity, menu) }

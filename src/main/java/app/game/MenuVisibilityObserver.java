@@ -5,7 +5,7 @@ import android.view.Menu;
 import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.R;
 
-public final class MenuVisibilityObserver implements androidx.lifecycle.w_2 {
+public final class MenuVisibilityObserver implements androidx.lifecycle.Observer {
 	public final Menu menu;
 
 	public MenuVisibilityObserver(Menu menu) {
@@ -13,13 +13,13 @@ public final class MenuVisibilityObserver implements androidx.lifecycle.w_2 {
 	}
 
 	@Override
-	public final void d(Object obj) {
+	public final void onChanged(Object obj) {
 		Menu menu = this.menu;
 		// One Boolean drives all three items together; a null value would throw when unboxed for
 		// setVisible.
 		Boolean isIntermission = (Boolean) obj;
 		int[] iArr = MainActivity.gridButtonIds;
-		x8.j_2.e("$menu", menu);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$menu");
 		menu.findItem(R.id.action_restart).setVisible(isIntermission);
 		menu.findItem(R.id.action_settings).setVisible(isIntermission);
 		menu.findItem(R.id.action_playback).setVisible(isIntermission);

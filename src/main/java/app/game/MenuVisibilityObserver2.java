@@ -10,21 +10,21 @@ import com.galvaria.master.myapplication.R;
  * Shows the resign and offer-draw menu items together, only when it is the human's turn. A null
  * input throws when it is unboxed.
  */
-public final class MenuVisibilityObserver2 implements androidx.lifecycle.w_2 {
+public final class MenuVisibilityObserver2 implements androidx.lifecycle.Observer {
     public final Menu menu;
 
     public MenuVisibilityObserver2(Menu menu) {
         this.menu = menu;
     }
 
-    @Override // androidx.lifecycle.w_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         Menu menu = this.menu;
         Boolean bool = (Boolean) obj;
         int[] gridButtonIds = MainActivity.gridButtonIds;
-        x8.j_2.e("$menu", menu);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$menu");
         MenuItem resignItem = menu.findItem(R.id.action_resign);
-        x8.j_2.d("isHumansTurn", bool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isHumansTurn");
         resignItem.setVisible(bool.booleanValue());
         menu.findItem(R.id.action_offerDraw).setVisible(bool.booleanValue());
     }

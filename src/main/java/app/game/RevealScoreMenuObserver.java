@@ -7,7 +7,7 @@ import com.galvaria.master.myapplication.MainActivity;
 /**
  * Copies the posted flag straight onto the menu item's visibility. No other state is consulted.
  */
-public final class RevealScoreMenuObserver implements androidx.lifecycle.w_2 {
+public final class RevealScoreMenuObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;
 
     public RevealScoreMenuObserver(MenuItem menuItem) {
@@ -15,11 +15,11 @@ public final class RevealScoreMenuObserver implements androidx.lifecycle.w_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         Boolean bool = (Boolean) obj;
         int[] buttonIds = MainActivity.gridButtonIds;
-        x8.j_2.d("isRevealScoreItemVisible", bool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isRevealScoreItemVisible");
         menuItem.setVisible(bool.booleanValue());
     }
 }

@@ -2,21 +2,19 @@ package app.game;
 
 import androidx.fragment.app.Fragment;
 
-import o8.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w8.l_2;
-
-import x8.j_2;
-import x8.k_2;
-
-public final class UnitFragmentAction extends k_2 implements l_2 {
+public final class UnitFragmentAction extends Lambda implements Function1 {
     public static final UnitFragmentAction INSTANCE = new UnitFragmentAction();
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast throws ClassCastException when the argument is not a Fragment.
-        j_2.e("it", (Fragment) obj);
-        return i_2.a;
+        Intrinsics.checkNotNullParameter((Fragment) obj, "it");
+        return Unit.INSTANCE;
     }
 
     public UnitFragmentAction() {

@@ -2,11 +2,10 @@ package app.game;
 
 import androidx.fragment.app.Fragment;
 
-import w8.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import x8.k_2;
-
-public final class ViewModelOwnerProvider extends k_2 implements a_2 {
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelOwnerProvider(Fragment fragment) {
@@ -15,9 +14,9 @@ public final class ViewModelOwnerProvider extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Like the other providers, this throws IllegalStateException through requireActivity when
         // the fragment is detached.
-        return this.fragment.requireActivity().g();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -3,12 +3,11 @@ package app.game;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import w8.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x8.j_2;
-import x8.k_2;
-
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -17,11 +16,11 @@ public final class ViewModelStoreProvider extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Returns the activity's store, so view models looked up through it outlive this fragment.
         // requireActivity throws IllegalStateException when the fragment is detached.
         ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-        j_2.d("requireActivity().viewModelStore", store);
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

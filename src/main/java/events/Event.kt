@@ -1,0 +1,6 @@
+package events
+
+/**
+ * An event handed along a chain of [Events.EventListener]s.
+ */
+open class Event
