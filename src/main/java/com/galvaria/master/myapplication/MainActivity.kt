@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity() {
         val scoreItem = menu.findItem(R.id.action_revealScore)
         protocol.showsRevealOption.observe(this, RevealScoreMenuObserver(scoreItem))
         protocol.evaluation.observe(this, ChartCallback(0, this, scoreItem))
-        return true
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
