@@ -19,7 +19,7 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 		// A long press inside the recent-trigger window is consumed without doing anything.
 		if (!activity.isRecentlyTriggered()) {
 			if (Boolean.TRUE.equals(activity.getProtocol().isPlayable().getValue())) {
-				Object obj = activity.getProtocol().selection.getValue();
+				Object obj = activity.getProtocol().getSelection().getValue();
 				kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
 				// Any action code other than 65 returns false, so the event is not consumed.
 				if (((Number) obj).intValue() == 65) {

@@ -42,14 +42,14 @@ public final class GridStateObserver implements Observer {
                 animators.liftAnimator.start();
             }
             CDCTextProtocol protocol = activity.getProtocol();
-            Object o1 = protocol.selection.getValue();
+            Object o1 = protocol.getSelection().getValue();
             // Throws if no action code has been set yet.
             Objects.requireNonNull(o1);
             int action = ((Number) o1).intValue();
             // Group 0 (codes 0..31) opens the choice only when its slot owner is 8. Group 1
             // (32..63) always opens it.
             int actionGroup = action / 32;
-            if (actionGroup == 0 && protocol.board[action & 0x1f] == 8 || actionGroup == 1) {
+            if (actionGroup == 0 && protocol.getBoard()[action & 0x1f] == 8 || actionGroup == 1) {
                 // Values 32..63 are group 1, which selects FlipToFlip when rep is valid.
                 int stateGroup = intValue / 32;
                 ActionType actionType;

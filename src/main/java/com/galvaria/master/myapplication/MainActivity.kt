@@ -138,10 +138,8 @@ class MainActivity : AppCompatActivity() {
                 slot.observe(this) { (type, count) -> showCaptured(text, type, count) }
             }
         }
-        // The engine plays as the second player; it is thinking while busy on its turn.
-        protocol.isBusy.observe(this) { busy ->
-            showThinking(busy && !protocol.isGameOver() && protocol.isAgainstAi() && protocol.currentPlayer() == 1)
-        }
+        protocol.isBusy.observe(this) { showThinking() }
+        protocol.hasAiOpponent.observe(this) { showThinking() }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
         protocol.moveCounter.observe(this) { (count, limit) -> quietMoves.text = getString(R.string.main_quiet_moves, count, limit) }
     }
@@ -210,7 +208,9 @@ class MainActivity : AppCompatActivity() {
         text.text = if (count > 1) count.toString() else ""
     }
 
-    private fun showThinking(thinking: Boolean) {
+    //the engine plays as the second player: it is thinking while busy on its turn
+    private fun showThinking() {
+        val thinking = protocol.isBusy.value == true && !protocol.isGameOver() && protocol.isAgainstAi() && protocol.currentPlayer() == 1
         val holder = playerViewHolders[1]
         val visibility = if (thinking) View.VISIBLE else View.INVISIBLE
         holder.spinnerIcon.visibility = visibility

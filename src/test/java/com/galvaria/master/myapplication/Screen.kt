@@ -1,0 +1,78 @@
+package com.galvaria.master.myapplication
+
+import android.os.Looper
+import android.widget.ImageButton
+import androidx.preference.PreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives MainActivity as a user would: launches it, taps its squares, menus and toolbar, and waits
+ * for the game's background work (the engine's data, the database, the AI) to come back.
+ */
+class Screen(showIntro: Boolean = false) {
+    val activity: MainActivity
+    val protocol get() = activity.protocol
+
+    init {
+        if (!showIntro) {
+            val app = RuntimeEnvironment.getApplication() as MainApplication
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.service.firstTimeUseKey, false).commit()
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false }
+        if (!showIntro)
+            await { activity.ongoingGameChecked }
+    }
+
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun square(s: Int): ImageButton = activity.findViewById(MainActivity.gridButtonIds[s])
+
+    //the piece type a square shows: 0 empty, 8 face-down
+    fun piece(s: Int): Int = PIECES.indexOf(shadowOf(square(s).drawable).createdFromResId)
+
+    fun tap(s: Int) {
+        square(s).performClick()
+        idle()
+    }
+
+    fun menuItem(id: Int) = shadowOf(activity).optionsMenu.findItem(id)!!
+
+    fun tapMenu(id: Int) {
+        check(menuItem(id).isVisible) { "menu item hidden" }
+        // past the one-second guard against a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(activity).clickMenuItem(id)
+        idle()
+    }
+
+    fun tapToolbar(id: Int) {
+        val item = activity.bottomToolbar.menu.findItem(id)
+        check(item.isEnabled && activity.bottomToolbar.isShown) { "toolbar item off" }
+        activity.bottomToolbar.menu.performIdentifierAction(id, 0)
+        idle()
+    }
+
+    fun idle() = await { protocol.isBusy.value == false }
+
+    fun restart() {
+        tapMenu(R.id.action_restart)
+        await { protocol.gameOver.value == false && protocol.isBusy.value == false }
+    }
+
+    companion object {
+        val PIECES = listOf(R.drawable.empty, R.drawable.b01, R.drawable.b02, R.drawable.b03, R.drawable.b04, R.drawable.b05,
+            R.drawable.b06, R.drawable.b07, R.drawable.b08, R.drawable.b09, R.drawable.b10, R.drawable.b11, R.drawable.b12,
+            R.drawable.b13, R.drawable.b14, R.drawable.b15)
+    }
+}
