@@ -18,13 +18,13 @@ import androidx.lifecycle.viewModelScope
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
 import app.game.BoardLongClickListener
-import app.game.GameObserver
 import app.game.GameOutcome
 import app.game.GamePreferences
 import app.game.GameViewModel
 import app.game.GameViewModelFactory
 import app.game.HistoryButtonObserver
 import app.game.LiftAnimators
+import app.game.MenuVisibilityObserver
 import app.game.MenuVisibilityObserver2
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         val protocol = protocol
-        protocol.preloadResult.observe(this, GameObserver(this, protocol, menu))
+        protocol.isReviewable.observe(this, MenuVisibilityObserver(menu))
         protocol.isPlayable.observe(this, MenuVisibilityObserver2(menu))
         protocol.bestMove.observe(this, BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this))
         protocol.isReviewable.observe(this, AnalysisMenuObserver(menu.findItem(R.id.action_analysis), protocol))

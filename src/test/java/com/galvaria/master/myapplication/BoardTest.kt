@@ -17,7 +17,8 @@ class BoardTest {
         assertTrue(screen.menuItem(R.id.action_settings).isVisible)
         assertTrue(screen.menuItem(R.id.action_playback).isVisible)
         assertFalse(screen.menuItem(R.id.action_resign).isVisible)
-        assertEquals(32, MainActivity.gridButtonIds.map { screen.square(it.let { id -> MainActivity.gridButtonIds.indexOf(id) }) }.size)
+        assertTrue((0 until 32).all { screen.square(it).isShown })
+        assertTrue(screen.activity.bottomToolbar.isShown)
     }
 
     @Test
@@ -34,14 +35,17 @@ class BoardTest {
     fun tappingAFaceDownSquareFlipsItAndTheAiReplies() {
         val screen = Screen()
         screen.restart()
-        screen.square(0).performClick()
-        // the AI thinks on its own turn, with its spinner shown
-        assertEquals(View.VISIBLE, screen.activity.playerViewHolders[1].spinnerIcon.visibility)
-        screen.idle()
-        val flipped = screen.piece(0)
-        assertTrue(flipped in 1..15 && flipped != 8)
-        assertEquals(30, (0 until 32).count { screen.piece(it) == 8 })
-        assertEquals(View.INVISIBLE, screen.activity.playerViewHolders[1].spinnerIcon.visibility)
+        val ai = screen.activity.playerViewHolders[1]
+        val spinnerWhileBusy = mutableListOf<Int>()
+        screen.protocol.isBusy.observe(screen.activity) { if (it) spinnerWhileBusy += ai.spinnerIcon.visibility }
+        screen.tap(0)
+        assertTrue(screen.piece(0) in 1..15 && screen.piece(0) != 8)
+        // the AI thought with its spinner shown, then flipped or moved in turn
+        assertEquals(listOf(View.VISIBLE), spinnerWhileBusy)
+        assertEquals(View.INVISIBLE, ai.spinnerIcon.visibility)
+        assertEquals(2, screen.protocol.history().moves.size)
+        assertEquals("5:00", ai.valueView.text.toString())
         assertEquals(View.VISIBLE, screen.activity.playerViewHolders[0].arrowIcon.visibility)
+        assertEquals(View.INVISIBLE, ai.arrowIcon.visibility)
     }
 }

@@ -23,8 +23,7 @@ class Screen(showIntro: Boolean = false) {
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false }
-        if (!showIntro)
-            await { activity.ongoingGameChecked }
+        await { activity.bottomToolbar.isShown }
     }
 
     fun await(condition: () -> Boolean) {
