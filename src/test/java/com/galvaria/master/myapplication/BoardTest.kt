@@ -25,7 +25,8 @@ class BoardTest {
     fun restartStartsAGameOfFaceDownPieces() {
         val screen = Screen()
         screen.restart()
-        assertTrue((0 until 32).all { screen.piece(it) == 8 })
+        // all face-down, but for the AI's first flip when it plays first
+        assertTrue((0 until 32).count { screen.piece(it) == 8 } >= 31)
         assertTrue(screen.menuItem(R.id.action_resign).isVisible)
         assertFalse(screen.menuItem(R.id.action_restart).isVisible)
         assertEquals(View.VISIBLE, screen.activity.playerViewHolders[0].arrowIcon.visibility)
@@ -38,12 +39,14 @@ class BoardTest {
         val ai = screen.activity.playerViewHolders[1]
         val spinnerWhileBusy = mutableListOf<Int>()
         screen.protocol.isBusy.observe(screen.activity) { if (it) spinnerWhileBusy += ai.spinnerIcon.visibility }
-        screen.tap(0)
-        assertTrue(screen.piece(0) in 1..15 && screen.piece(0) != 8)
+        val played = screen.protocol.history().moves.size
+        val square = (0 until 32).first { screen.piece(it) == 8 }
+        screen.tap(square)
+        assertTrue(screen.piece(square) in 1..15 && screen.piece(square) != 8)
         // the AI thought with its spinner shown, then flipped or moved in turn
         assertEquals(listOf(View.VISIBLE), spinnerWhileBusy)
         assertEquals(View.INVISIBLE, ai.spinnerIcon.visibility)
-        assertEquals(2, screen.protocol.history().moves.size)
+        assertEquals(played + 2, screen.protocol.history().moves.size)
         assertEquals("5:00", ai.valueView.text.toString())
         assertEquals(View.VISIBLE, screen.activity.playerViewHolders[0].arrowIcon.visibility)
         assertEquals(View.INVISIBLE, ai.arrowIcon.visibility)

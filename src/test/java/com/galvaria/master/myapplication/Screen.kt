@@ -12,15 +12,19 @@ import java.time.Duration
  * Drives MainActivity as a user would: launches it, taps its squares, menus and toolbar, and waits
  * for the game's background work (the engine's data, the database, the AI) to come back.
  */
-class Screen(showIntro: Boolean = false) {
+class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
     val activity: MainActivity
     val protocol get() = activity.protocol
 
     init {
-        if (!showIntro) {
-            val app = RuntimeEnvironment.getApplication() as MainApplication
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.service.firstTimeUseKey, false).commit()
-        }
+        // The database and the preferences outlive a test in this process: each test starts afresh,
+        // with the human to move first in the next game.
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        if (fresh)
+            Thread { AppDatabase.provider.getDatabase(app).clearAllTables() }.apply { start() }.join()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear()
+            .putBoolean(app.service.firstPlayerPair.first, true)
+            .putBoolean(app.service.firstTimeUseKey, showIntro).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false }
         await { activity.bottomToolbar.isShown }
