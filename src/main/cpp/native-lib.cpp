@@ -66,7 +66,7 @@ struct Result {
 // data read from newbie
 int value[8];
 double scale = 30, resign = 0.03;
-std::vector<Level> levels;
+std::vector<Level> levels{{"1", 1, 200}};  // until newbie is read
 
 // the game: line[i] is the position before move i, quiet[i] the plies without flip or capture
 std::vector<Pos> line;
@@ -370,6 +370,7 @@ JNIEXPORT jint ENGINE(a)(JNIEnv* env, jobject, jobject stream) {
     }
     if (env->ExceptionCheck()) return 1;
     env->CallVoidMethod(stream, env->GetMethodID(cls, "close", "()V"));
+    ONE_AT_A_TIME;
     std::istringstream in(data);
     std::vector<Level> read_levels;
     for (std::string row, word; std::getline(in, row);) {
