@@ -18,14 +18,14 @@ public final class CdcCountdownTimer extends CountDownTimer {
         // Forces a final display at zero before the clock stops, because the last regular tick
         // need not land on zero.
         onTick(0L);
-        this.listener.stopClock();
+        this.listener.stop();
     }
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         // The remaining time is stored before the display is refreshed, so the display reads the
         // new value.
-        this.listener.remainingMs = millisUntilFinished;
-        this.listener.updateDisplay();
+        this.listener.setRemainingMs(millisUntilFinished);
+        this.listener.updateSeconds();
     }
 }
