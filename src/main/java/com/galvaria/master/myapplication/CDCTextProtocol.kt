@@ -433,7 +433,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun pressButton(pos: Int) {
-        val action = buttonActions[pos]
+        val action = if (pos < 32) buttonActions[pos] else pos
         //the action type is stored in the top byte, its argument below
         val ordinal = action shr 24
         // For example, (1 shl 24) + 5 gives ordinal 1 and argument 5. An unknown ordinal falls

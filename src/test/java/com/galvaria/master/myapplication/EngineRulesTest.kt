@@ -174,7 +174,7 @@ class EngineRulesTest {
         assertEquals(65, vm.selection.value)
         val square = vm.history().moves[1] shr 24
         val type = if (vm.board[square] == 3) 4 else 3
-        vm.performAction(ActionType.GoToState, 32 + square)
+        vm.pressButton(32 + square)
         vm.performAction(ActionType.FlipToFlip, (type shl 10) or (square shl 5) or square)
         assertEquals(type, vm.board[square])
     }
