@@ -13,8 +13,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.game.AnalysisFragment
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
 import app.game.BoardLongClickListener
@@ -26,10 +28,14 @@ import app.game.HistoryButtonObserver
 import app.game.LiftAnimators
 import app.game.MenuVisibilityObserver
 import app.game.MenuVisibilityObserver2
+import app.game.NoOpFragmentAction
+import app.game.PlaybackListFragment
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
+import app.game.UnitFragmentAction
 import app.game.playerOfferDraw
+import app.style.showFragment
 import kotlinx.coroutines.launch
 import ui.ChartCallback
 
@@ -165,6 +171,8 @@ class MainActivity : AppCompatActivity() {
             R.id.action_restart -> protocol.restartGame()
             R.id.action_resign -> protocol.updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(protocol.currentPlayer()))
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
+            R.id.action_playback -> supportFragmentManager.showFragment(PlaybackListFragment.TAG, NoOpFragmentAction.INSTANCE as (Fragment) -> Unit) { PlaybackListFragment() }
+            R.id.action_analysis -> supportFragmentManager.showFragment(AnalysisFragment.TAG, UnitFragmentAction.INSTANCE as (Fragment) -> Unit) { AnalysisFragment() }
             // After the game the evaluation bar is shown and hidden freely.
             R.id.action_revealScore -> if (protocol.isGameOver()) protocol.scoreShown.value = protocol.scoreShown.value != true
             else -> {
