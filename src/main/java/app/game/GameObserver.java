@@ -46,7 +46,7 @@ public final class GameObserver implements Observer {
                     Pair pair = (Pair) o;
                     // canAct and gameEnded are read as current snapshots and may be null. Only the
                     // second element of the pair is used.
-                    data.setValue(merge.invoke(protocol.canAct.getValue(), pair.getSecond(), protocol.gameEnded.getValue()));
+                    data.setValue(merge.invoke(protocol.isEvaluationAvailable().getValue(), pair.getSecond(), protocol.getGameOver().getValue()));
                     return;
                 }
             default:
