@@ -92,7 +92,7 @@ class ContinueGameFragment : Fragment() {
             // runs on the IO dispatcher so the repository call stays off the main thread.
             val cancellationGameState = gameState.copy(gameProgress = GameOutcome.RESERVE_0)
             gameViewModel.viewModelScope.launch(Dispatchers.IO) {
-                gameViewModel.repository.upsert(cancellationGameState)
+                gameViewModel.repository.overwriteGame(cancellationGameState)
             }
             protocolViewModel.viewModelScope.launch {
                 protocolViewModel.reset()
@@ -119,3 +119,10 @@ class ContinueGameFragment : Fragment() {
         }
     }
 }
+
+/**
+ * This game with another progress; everything else, the history included, stays the same.
+ */
+private fun DarkChessGame.copy(gameProgress: GameOutcome) = DarkChessGame(uid, playersName0, playersName1, restTime0,
+    restTime1, whoIsFirst, isPsychic, repetitionRule, gameProgress, endTime, base64MoveHistory, scoreHistory,
+    isScoreRevealed, bestMoves, isBestMoveRevealed, version)

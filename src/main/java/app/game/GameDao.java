@@ -23,7 +23,7 @@ public interface GameDao {
     public Flow countStatisticFlow();
 
 
-    public Flow createGame(
+    public Flow<GameStat> createGame(
             final String playersName0,
             final String playersName1,
             final String repetitionRule,

@@ -66,33 +66,33 @@ class GameEndFragment : Fragment() {
             when (CostLevel.CostLookup.fromName(gameState.playersName1))
             {
                 1 -> {
-                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.carrots_lose
-                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.carrots_draw
-                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.carrots_win
+                    if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) R.drawable.carrots_lose
+                    else if (gameState.gameProgress in GameOutcome.drawOutcomes) R.drawable.carrots_draw
+                    else if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) R.drawable.carrots_win
                     else R.drawable.grass_background
                 }
                 2 -> {
-                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.daikon_earth100
-                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.daikon_susan_slater
-                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.daikon_puamelia
+                    if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) R.drawable.daikon_earth100
+                    else if (gameState.gameProgress in GameOutcome.drawOutcomes) R.drawable.daikon_susan_slater
+                    else if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) R.drawable.daikon_puamelia
                     else R.drawable.grass_background
                 }
                 3 -> {
-                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.lychees_2_aleksandra85foto
-                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.lychees_1_aleksandra85foto
-                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.lychees_3019341_640
+                    if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) R.drawable.lychees_2_aleksandra85foto
+                    else if (gameState.gameProgress in GameOutcome.drawOutcomes) R.drawable.lychees_1_aleksandra85foto
+                    else if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) R.drawable.lychees_3019341_640
                     else R.drawable.grass_background
                 }
                 4 -> {
-                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.bananas_peggy_choucair
-                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.bananas_alicja_
-                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.bananas_5550066_640
+                    if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) R.drawable.bananas_peggy_choucair
+                    else if (gameState.gameProgress in GameOutcome.drawOutcomes) R.drawable.bananas_alicja_
+                    else if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) R.drawable.bananas_5550066_640
                     else R.drawable.grass_background
                 }
                 5 -> {
-                    if (gameState.gameProgress in GameOutcome.loseResults) R.drawable.tangerines_leonardo_aguiar
-                    else if (gameState.gameProgress in GameOutcome.drawResults) R.drawable.tangerines_loggawiggler
-                    else if (gameState.gameProgress in GameOutcome.winResults) R.drawable.tangerine_ge0630367a_640
+                    if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) R.drawable.tangerines_leonardo_aguiar
+                    else if (gameState.gameProgress in GameOutcome.drawOutcomes) R.drawable.tangerines_loggawiggler
+                    else if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) R.drawable.tangerine_ge0630367a_640
                     else R.drawable.grass_background
                 }
                 else -> R.drawable.grass_background
@@ -129,7 +129,7 @@ class GameEndFragment : Fragment() {
         // +1 for a win, -1 for a loss and 0 for anything else. It is used to build this game's
         // half-win fraction.
         val p1WinLoseRate =
-            (if (gameState.gameProgress in GameOutcome.winResults) 1 else 0) - (if (gameState.gameProgress in GameOutcome.loseResults) 1 else 0)
+            (if (gameState.gameProgress in GameOutcome.firstPlayerWinOutcomes) 1 else 0) - (if (gameState.gameProgress in GameOutcome.secondPlayerWinOutcomes) 1 else 0)
 
         val p1WinText = view.findViewById<TextView>(R.id.p1WinCount)
         val p1DrawText = view.findViewById<TextView>(R.id.p1DrawCount)
@@ -161,17 +161,17 @@ class GameEndFragment : Fragment() {
 
         // The query runs on IO, while collection stays on the main thread, where the views are
         // updated.
-        val p1StoreFlow = gameEndViewModel.repository.levelDao.getLevel(gameState.playersName0)
+        val p1StoreFlow = gameEndViewModel.repository.playerStatisticsDao.observeStatistics(gameState.playersName0)
             .flowOn(Dispatchers.IO)
 
-        val statDao = gameEndViewModel.repository.statDao
-        val levelStat1 = statDao.combinedStatLevel(
+        val statDao = gameEndViewModel.repository.darkChessGameDao
+        val levelStat1 = statDao.createGame(
             nameId,
             gameState.playersName1,
             gameState.repetitionRule,
             gameState.isPsychic,
         )
-        val levelStat2 = statDao.combinedStatLevel(
+        val levelStat2 = statDao.createGame(
             gameState.playersName1,
             gameState.playersName0,
             gameState.repetitionRule,

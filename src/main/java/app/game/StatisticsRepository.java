@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface StatisticsRepository {
     void saveStatistics(PlayerStatisticsEntry entry);
 
-    Flow observeStatistics(String name);
+    Flow<PlayerStatistics> observeStatistics(String name);
 
     PlayerStatistics getStatistics(String name);
 }
