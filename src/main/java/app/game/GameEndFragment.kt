@@ -39,7 +39,7 @@ class GameEndFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // If there is no snapshot, the default GameWithoutHistory stays in place.
+        // If there is no snapshot, the default PlaybackItem stays in place.
         gameState = protocolViewModel.finishedGame.value ?: return
     }
 
