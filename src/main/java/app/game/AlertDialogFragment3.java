@@ -66,12 +66,12 @@ public final class AlertDialogFragment3 extends Fragment {
                     ? ActionType.Play
                     : ActionType.PlayAndGenerate;
 
-            viewModel.pendingAction.setValue(null);
+            viewModel.getPendingAction().setValue(null);
             viewModel.setBusy(false);
             viewModel.performAction(actionToPerform, this.actionValue);
         } else {
             CDCTextProtocol viewModel = getViewModel();
-            viewModel.pendingAction.setValue(null);
+            viewModel.getPendingAction().setValue(null);
             viewModel.setBusy(false);
         }
 
@@ -83,7 +83,7 @@ public final class AlertDialogFragment3 extends Fragment {
         super.onCreate(bundle);
 
         // Retrieve the stored pending action
-        Object pendingAction = getViewModel().pendingAction.getValue();
+        Object pendingAction = getViewModel().getPendingAction().getValue();
         // A pending action must already be set when this fragment is created, or checkNotNull
         // throws.
         Intrinsics.checkNotNull(pendingAction);
@@ -145,7 +145,7 @@ public final class AlertDialogFragment3 extends Fragment {
 
         TextView alertMessageSecondary = view.findViewById(R.id.dialog2);
         int reasonCode = this.reasonCode;
-        Object firstWinSide = getViewModel().sides.getValue();
+        Object firstWinSide = getViewModel().getSides().getValue();
         // winSides must be set and hold at least two entries, because indexes 0 and 1 are read
         // below.
         Intrinsics.checkNotNull(firstWinSide);
