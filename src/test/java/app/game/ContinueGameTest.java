@@ -20,7 +20,7 @@ public class ContinueGameTest {
         settings(false, false, "1");
         MainActivity activity = launchWithNewGame();
         tapSquare(activity, 0);
-        int piece = activity.getProtocol().board[0];
+        int piece = activity.getProtocol().getBoard()[0];
         assertNotEquals(8, piece);
 
         MainActivity second = launch();
@@ -28,13 +28,13 @@ public class ContinueGameTest {
         assertEquals(second.getString(R.string.dialog_continue_game), ((TextView) offer.requireView().findViewById(R.id.dialog1)).getText().toString());
         tap(offer.requireView().findViewById(R.id.ynOption2));
         assertNull(shown(second, ContinueGameFragment.class));
-        assertEquals(piece, second.getProtocol().board[0]);
+        assertEquals(piece, second.getProtocol().getBoard()[0]);
         assertFalse(second.getProtocol().isGameOver());
 
         MainActivity third = launch();
         tap(shown(third, ContinueGameFragment.class).requireView().findViewById(R.id.ynOption1));
         assertNull(shown(third, ContinueGameFragment.class));
-        waitUntil(() -> third.getProtocol().board[0] == 8);
+        waitUntil(() -> third.getProtocol().getBoard()[0] == 8);
 
         MainActivity fourth = launch();
         assertTrue(fourth.ongoingGameChecked);

@@ -51,7 +51,7 @@ final class DialogsSupport {
             started.pause().stop().destroy();
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = started.get();
-        waitUntil(() -> activity.getProtocol().preloadResult.getValue() != 1 && !activity.getProtocol().isBusy.getValue()
+        waitUntil(() -> activity.getProtocol().getPreloadResult().getValue() != 1 && !activity.getProtocol().isBusy().getValue()
                 && (activity.ongoingGameChecked || shown(activity, ContinueGameFragment.class) != null));
         return activity;
     }
@@ -60,7 +60,7 @@ final class DialogsSupport {
     static MainActivity launchWithNewGame() {
         MainActivity activity = launch();
         activity.getProtocol().restartGame();
-        waitUntil(() -> !activity.getProtocol().isGameOver() && !activity.getProtocol().isBusy.getValue());
+        waitUntil(() -> !activity.getProtocol().isGameOver() && !activity.getProtocol().isBusy().getValue());
         return activity;
     }
 

@@ -34,7 +34,7 @@ public class FlipChoiceTest {
         tap(grid.requireView().findViewById(R.id.dropControl));
         tap(grid.requireView().findViewById(R.id.flipChoice));
         assertNull(shown(activity, FlipChoiceFragment.class));
-        assertNotEquals(8, protocol.board[0]);
+        assertNotEquals(8, protocol.getBoard()[0]);
 
         tapSquare(activity, 9);
         grid = shown(activity, FlipChoiceFragment.class);
@@ -42,6 +42,6 @@ public class FlipChoiceTest {
         ImageButton slot = grid.requireView().findViewById(R.id.flipChoice4);
         tap(slot);
         assertNull(shown(activity, FlipChoiceFragment.class));
-        assertEquals(type, protocol.board[9]);
+        assertEquals(type, protocol.getBoard()[9]);
     }
 }

@@ -38,7 +38,7 @@ public class GameEndTest {
         tap(end.findViewById(R.id.ynOption3));
         assertNull(shown(activity, GameEndFragment.class));
         assertEquals("2", preferences().getCpuStrength());
-        waitUntil(() -> !protocol.isGameOver() && !protocol.isBusy.getValue());
+        waitUntil(() -> !protocol.isGameOver() && !protocol.isBusy().getValue());
 
         // a win against the level below: the AI resigns; the counts are against that level
         protocol.updateOutcome(GameOutcome.SEC_LOSE_RESIGN);
@@ -46,7 +46,7 @@ public class GameEndTest {
         assertEquals(activity.getString(R.string.ending_opponentResign), text(end, R.id.dialog1));
         assertEquals("100.0%", text(end, R.id.winrate1));
         tap(end.findViewById(R.id.ynOption2));
-        waitUntil(() -> !protocol.isGameOver() && !protocol.isBusy.getValue());
+        waitUntil(() -> !protocol.isGameOver() && !protocol.isBusy().getValue());
 
         // a draw agreed
         protocol.updateOutcome(GameOutcome.DRAW_AGREEMENT);

@@ -32,15 +32,15 @@ public class WarnedMoveTest {
         assertEquals(activity.getString(R.string.ending_drawRepetition), ((TextView) alert.requireView().findViewById(R.id.dialog2)).getText().toString());
         tap(alert.requireView().findViewById(R.id.ynOption1));
         assertNull(shown(activity, AlertDialogFragment3.class));
-        assertNull(protocol.pendingAction.getValue());
-        assertFalse(protocol.isBusy.getValue());
-        assertEquals(8, protocol.board[SQUARE]);
+        assertNull(protocol.getPendingAction().getValue());
+        assertFalse(protocol.isBusy().getValue());
+        assertEquals(8, protocol.getBoard()[SQUARE]);
 
         protocol.performAction(ActionType.WarnPlay, WARNED);
         alert = shown(activity, AlertDialogFragment3.class);
         tap(alert.requireView().findViewById(R.id.ynOption2));
         assertNull(shown(activity, AlertDialogFragment3.class));
-        assertNull(protocol.pendingAction.getValue());
-        assertNotEquals(8, protocol.board[SQUARE]);
+        assertNull(protocol.getPendingAction().getValue());
+        assertNotEquals(8, protocol.getBoard()[SQUARE]);
     }
 }
