@@ -6,10 +6,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.galvaria.master.myapplication.AppDatabase;
 import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.MainApplication;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,8 +50,10 @@ final class DialogsSupport {
      * and the launch check for a saved game done.
      */
     static MainActivity launch() {
-        if (started != null)
+        if (started != null && started.get().getApplication() == RuntimeEnvironment.getApplication())
             started.pause().stop().destroy();
+        else
+            forgetEarlierTests();
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = started.get();
         waitUntil(() -> activity.getProtocol().getPreloadResult().getValue() != 1 && !activity.getProtocol().isBusy().getValue()
@@ -62,6 +67,21 @@ final class DialogsSupport {
         activity.getProtocol().restartGame();
         waitUntil(() -> !activity.getProtocol().isGameOver() && !activity.getProtocol().isBusy().getValue());
         return activity;
+    }
+
+    /**
+     * The database and the view models' factory are kept once per process, and Robolectric runs
+     * the tests in one: each test makes them anew for its own application.
+     */
+    private static void forgetEarlierTests() {
+        AppDatabase.instance = null;
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void waitUntil(BooleanSupplier done) {
