@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.style.StyleAttrs;
+import app.style.StyleUtils;
 import com.galvaria.master.myapplication.CDCTextProtocol;
 import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.R;
@@ -46,8 +46,8 @@ public final class AlertDialogFragment extends Fragment {
 		Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment.class).getQualifiedName());
 		// Argument keys are hashes of the names. Code that builds the arguments must use these
 		// constants, not the plain strings.
-		ARG_AMOUNT = StyleAttrs.md5Hex("amount");
-		ARG_DIALOG_ID = StyleAttrs.md5Hex("dialogId");
+		ARG_AMOUNT = StyleUtils.md5Hex("amount");
+		ARG_DIALOG_ID = StyleUtils.md5Hex("dialogId");
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class AlertDialogFragment extends Fragment {
 		Intrinsics.checkNotNullParameter(view, "v");
 		View label3 = view.findViewById(R.id.dialog1);
 		TextView dialog3 = (TextView) label3;
-		LiveData repRule = ((CDCTextProtocol) this.viewModel.getValue()).aiLevel;
+		LiveData repRule = ((CDCTextProtocol) this.viewModel.getValue()).getAiLevel();
 
 		Observer temp = new LabelObserver(0, dialog3, this);
 

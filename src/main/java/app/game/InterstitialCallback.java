@@ -22,7 +22,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.isPlayable.getValue();
+        Object canStart = protocol.isPlayable().getValue();
         Intrinsics.checkNotNull(canStart);
         if (((Boolean) canStart).booleanValue()) {
             protocol.startClock();
@@ -45,10 +45,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.isPlayable.getValue();
+        Object canStart = protocol.isPlayable().getValue();
         Intrinsics.checkNotNull(canStart);
         if (((Boolean) canStart).booleanValue()) {
-            protocol.clocks[protocol.currentPlayer()].stop();
+            protocol.getClocks()[protocol.currentPlayer()].stop();
         }
     }
 }

@@ -13,11 +13,16 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.game.AdLoader
+import app.game.AlertDialogFragment
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
 import app.game.BoardLongClickListener
+import app.game.GameFragmentFactory
 import app.game.GameOutcome
 import app.game.GamePreferences
 import app.game.GameViewModel
@@ -30,6 +35,7 @@ import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
 import app.game.playerOfferDraw
+import app.style.showFragment
 import kotlinx.coroutines.launch
 import ui.ChartCallback
 
@@ -83,11 +89,17 @@ class MainActivity : AppCompatActivity() {
     lateinit var bestMoveText: TextView
     lateinit var bottomToolbar: Toolbar
 
+    /**
+     * The interstitial and rewarded ads, loading from the start.
+     */
+    lateinit var gameObserver: AdLoader
+
     private var actionLockedAt = -1L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        gameObserver = AdLoader(this)
         val protocol = protocol
 
         grids = Array(32) { LiftAnimators(findViewById<ImageButton>(gridButtonIds[it])) }
@@ -149,7 +161,10 @@ class MainActivity : AppCompatActivity() {
         val protocol = protocol
         protocol.isReviewable.observe(this, MenuVisibilityObserver(menu))
         protocol.isPlayable.observe(this, MenuVisibilityObserver2(menu))
-        protocol.bestMove.observe(this, BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this))
+        val bestMoveObserver = BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this)
+        protocol.bestMove.observe(this, bestMoveObserver)
+        // The item also follows whether the player can act, which changes after the step does.
+        protocol.isPlayable.observe(this) { bestMoveObserver.onChanged(protocol.bestMove.value) }
         protocol.isReviewable.observe(this, AnalysisMenuObserver(menu.findItem(R.id.action_analysis), protocol))
         val scoreItem = menu.findItem(R.id.action_revealScore)
         protocol.showsRevealOption.observe(this, RevealScoreMenuObserver(scoreItem))
@@ -167,6 +182,8 @@ class MainActivity : AppCompatActivity() {
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
             // After the game the evaluation bar is shown and hidden freely.
             R.id.action_revealScore -> if (protocol.isGameOver()) protocol.scoreShown.value = protocol.scoreShown.value != true
+                else reveal(protocol.scoreShown, R.string.dialog_reveal_score)
+            R.id.action_revealBestMove -> reveal(protocol.bestMoveShown, R.string.dialog_reveal_best_move)
             else -> {
                 releaseActionLock()
                 return super.onOptionsItemSelected(item)
@@ -174,6 +191,19 @@ class MainActivity : AppCompatActivity() {
         }
         releaseActionLock()
         return true
+    }
+
+    /**
+     * Buys a reveal for the coins the offer names and saves it with the game; without enough coins
+     * the offer to watch a rewarded ad is shown instead.
+     */
+    private fun reveal(shown: MutableLiveData<Boolean>, dialogId: Int) {
+        val offer = GameFragmentFactory(dialogId)
+        if (getSettingsStore().addCoins(-offer.amount).first) {
+            shown.value = true
+            protocol.insertNowGame()
+        } else
+            supportFragmentManager.showFragment(AlertDialogFragment.TAG, {}, { offer.invoke() as Fragment })
     }
 
     private fun onHistoryItemSelected(item: MenuItem): Boolean {
