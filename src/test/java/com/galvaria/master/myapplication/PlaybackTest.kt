@@ -9,6 +9,7 @@ import com.github.mikephil.charting.charts.LineChart
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,12 @@ import org.robolectric.annotation.Config
 // tall enough for the three rows of the list
 @Config(qualifiers = "h1000dp")
 class PlaybackTest {
+    init {
+        // a database left open by an earlier test may sit in that test's removed folder
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     private val screen = Screen()
     private val protocol get() = screen.protocol
     // per finished game: its moves, the board's pieces, whether the AI moved first
@@ -63,6 +70,13 @@ class PlaybackTest {
         return screen.activity.findViewById(R.id.recyclerView)
     }
 
+    @After
+    fun stop() {
+        screen.idle()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
     private fun RecyclerView.text(row: Int, id: Int) =
         findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
 
@@ -71,7 +85,7 @@ class PlaybackTest {
         repeat(3) { playAndResign(1) }
         val list = openList()
         assertEquals(3, list.adapter!!.itemCount)
-        assertEquals("3 past games", (screen.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)).title)
+        assertEquals("3 past games", screen.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title)
         val human = protocol.playerNames.value!![0]
         val ai = screen.activity.resources.getStringArray(R.array.pref_CPU_strength_options_human)[0]
         for (row in 0..2) {
@@ -104,7 +118,7 @@ class PlaybackTest {
         playAndResign(3)
         screen.tapMenu(R.id.action_analysis)
         shadowOf(Looper.getMainLooper()).idle()
-        val chart = screen.activity.findViewById<LineChart>(R.id.scoreChart)
+        val chart = screen.activity.findViewById<LineChart>(R.id.scoreChart)!!
         val scores = protocol.history().scores
         val set = chart.lineData.getDataSetByIndex(0)
         assertEquals(scores.size, set.entryCount)
