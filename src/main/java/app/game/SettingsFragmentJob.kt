@@ -34,15 +34,15 @@ internal class SettingsFragmentJob(
 
         suspend fun run() {
             val vm = fragment.viewModel.value as GameViewModel
-            vm.repository.dao
-                .getStatistics(value as String)
+            vm.repository.playerStatisticsDao
+                .observeStatistics(value as String)
                 .flowOn(Dispatchers.IO)
                 .first { v ->
                     ListPreferenceUpdater(
                         fragment,
                         entries,
                         entryValues
-                    ).update(v)
+                    ).update(v as PlayerStatistics?)
                     // Returning true ends collection after the first emission, so later database
                     // changes do not touch the preference until the next start.
                     true
