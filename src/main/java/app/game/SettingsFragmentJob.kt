@@ -59,8 +59,8 @@ internal class SettingsFragmentJob(
                 val pref = fragment.cpuStrengthPref ?: return
                 // Missing statistics count as level 0, leaving only the first strength selectable.
                 val level = item?.level ?: 0
+                // Setting the summary provider redraws the preference.
                 pref.summaryProvider = AiDescriptionSummaryProvider(titles, subtitles, item, fragment)
-                pref.notifyChanged()
                 if (level + 1 == pref.entryValues.size) return
                 val capped = SettingsFragment.STRENGTH_VALUES.sliceArray(0..level)
                 // Fall back to the strongest allowed level when the current value is no longer available
