@@ -62,8 +62,7 @@ class SettingsFragmentTest {
 
     @Test
     fun aPlayerAtLevel2PicksOneOfThreeStrengthsAndTheNextGamePlaysAtIt() {
-        saveLevel("Player 1", 2)
-        openSettings()
+        openSettings("Player 1" to 2)
         tap(row("CPU strength"))
         val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(3, choices.count)
@@ -78,8 +77,7 @@ class SettingsFragmentTest {
 
     @Test
     fun changingPlayer1sNameRereadsThatPlayersLevels() {
-        saveLevel("Alice", 1)
-        openSettings()
+        openSettings("Alice" to 1)
         assertEquals(1, strengthChoices())
 
         tap(row("Player 1's name"))
@@ -111,8 +109,10 @@ class SettingsFragmentTest {
         }
     }
 
-    private fun openSettings() {
+    private fun openSettings(vararg levels: Pair<String, Int>) {
         screen = Screen()
+        for ((name, level) in levels)
+            saveLevel(name, level)
         screen.tapMenu(R.id.action_settings)
         settle()
     }

@@ -34,6 +34,7 @@ import app.game.MenuVisibilityObserver2
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
+import app.game.SettingsFragment
 import app.game.playerOfferDraw
 import app.style.showFragment
 import kotlinx.coroutines.launch
@@ -178,6 +179,7 @@ class MainActivity : AppCompatActivity() {
         val protocol = protocol
         when (item.itemId) {
             R.id.action_restart -> protocol.restartGame()
+            R.id.action_settings -> supportFragmentManager.showFragment(SettingsFragment.TAG, {}, { SettingsFragment() })
             R.id.action_resign -> protocol.updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(protocol.currentPlayer()))
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
             // After the game the evaluation bar is shown and hidden freely.
