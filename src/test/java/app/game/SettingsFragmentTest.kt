@@ -93,8 +93,11 @@ class SettingsFragmentTest {
         openSettings()
         tap(row("Dark mode"))
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(2)
-        // the pick closes the dialog; the new mode then recreates the activity
-        shadowOf(Looper.getMainLooper()).idle()
+        // The pick closes the dialog, which applies the mode; the recreation of the activity that
+        // follows is left queued (Robolectric's recreate can trip over a pending layout pass).
+        for (task in 0 until 100)
+            if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES)
+                shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
