@@ -13,11 +13,15 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.game.AlertDialogFragment2
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
 import app.game.BoardLongClickListener
+import app.game.DismissNoOpAction
+import app.game.DrawRefutationDialogFactory
 import app.game.GameOutcome
 import app.game.GamePreferences
 import app.game.GameViewModel
@@ -30,6 +34,7 @@ import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
 import app.game.playerOfferDraw
+import app.style.showFragment
 import kotlinx.coroutines.launch
 import ui.ChartCallback
 
@@ -140,6 +145,13 @@ class MainActivity : AppCompatActivity() {
         }
         protocol.isBusy.observe(this) { showThinking() }
         protocol.hasAiOpponent.observe(this) { showThinking() }
+        // A refused draw offer is told once.
+        protocol.resultPending.observe(this) { refused ->
+            if (refused) {
+                protocol.resultPending.value = false
+                supportFragmentManager.showFragment(AlertDialogFragment2.tag, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
+            }
+        }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
         protocol.moveCounter.observe(this) { (count, limit) -> quietMoves.text = getString(R.string.main_quiet_moves, count, limit) }
     }
@@ -221,6 +233,13 @@ class MainActivity : AppCompatActivity() {
         else
             holder.spinAnimator.cancel()
     }
+
+    //the first commit's lambdas are raw Function0/Function1 classes in Java
+    @Suppress("UNCHECKED_CAST")
+    private fun Function1<*, *>.fragmentAction() = this as (Fragment) -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Function0<*>.fragmentFactory() = this as () -> Fragment
 
     fun getSettingsStore(): GamePreferences = (application as MainApplication).service
 

@@ -3,10 +3,13 @@ package com.galvaria.master.myapplication
 import android.os.Looper
 import android.widget.ImageButton
 import androidx.preference.PreferenceManager
+import app.game.DarkChessGame
+import app.game.GameOutcome
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.Instant
 
 /**
  * Drives MainActivity as a user would: launches it, taps its squares, menus and toolbar, and waits
@@ -32,6 +35,7 @@ class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
 
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
+        shadowOf(Looper.getMainLooper()).idle()
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(5)
@@ -67,6 +71,17 @@ class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
     }
 
     fun idle() = await { protocol.isBusy.value == false }
+
+    /**
+     * Starts a game from its history key (two digits a move: source and destination, or 32 + square
+     * and the type for a flip), the human moving first; scores and best moves are shown if given.
+     */
+    fun load(moves: String, opponent: String, scores: List<Float> = listOf(), bestMoves: List<Int> = listOf()) {
+        val shown = scores.isNotEmpty()
+        protocol.startGame(DarkChessGame(1, "Player 1", opponent, 900100L, 900100L, false, false, "draw",
+            GameOutcome.ONGOING, Instant.now(), moves, ArrayList(scores), shown, ArrayList(bestMoves), shown, 6))
+        idle()
+    }
 
     fun restart() {
         tapMenu(R.id.action_restart)
