@@ -60,10 +60,10 @@ public final class GameObserver implements Observer {
                     if (integer != null && integer.intValue() == 0) {
                         // The sync coroutine runs only before the ongoing game was checked and
                         // while idle. Otherwise the menu follows menuState.
-                        if (!activity.ongoingGameChecked && protocol.gameState == GameOutcome.IDLE) {
-                            a5.t0_2.g(activity.scope, null, new MenuSyncCoroutine(activity, menu, null), 3);
+                        if (!activity.ongoingGameChecked && protocol.getGameOutcome() == GameOutcome.IDLE) {
+                            MenuSyncCoroutineKt.launchMenuSync(activity.scope, activity, menu);
                         } else {
-                            activity.getProtocol().menuState.observe(activity, new MenuVisibilityObserver(menu));
+                            activity.getProtocol().isReviewable().observe(activity, new MenuVisibilityObserver(menu));
                         }
                     }
                     return;

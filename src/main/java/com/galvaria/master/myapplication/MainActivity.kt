@@ -19,17 +19,22 @@ import androidx.lifecycle.viewModelScope
 import app.game.AlertDialogFragment2
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
+import app.game.AlertDialogFragment3
 import app.game.BoardLongClickListener
 import app.game.DismissNoOpAction
 import app.game.DrawRefutationDialogFactory
+import app.game.EmptyFragmentAction
+import app.game.GameObserver
 import app.game.GameOutcome
 import app.game.GamePreferences
 import app.game.GameViewModel
 import app.game.GameViewModelFactory
+import app.game.GridStateObserver
 import app.game.HistoryButtonObserver
+import app.game.IntroFragment
 import app.game.LiftAnimators
-import app.game.MenuVisibilityObserver
 import app.game.MenuVisibilityObserver2
+import app.game.NoOpFragmentAction
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
@@ -117,6 +122,7 @@ class MainActivity : AppCompatActivity() {
             lift.button.setOnLongClickListener(longClick)
             protocol.squares[square].observe(this) { lift.button.setImageResource(pieceDrawables[it]) }
         }
+        protocol.selection.observe(this, GridStateObserver(this))
         protocol.sides.observe(this, PlayerColorObserver(this))
         protocol.canUndo.observe(this, HistoryButtonObserver(this))
         protocol.canRedo.observe(this) { canForward ->
@@ -145,6 +151,11 @@ class MainActivity : AppCompatActivity() {
         }
         protocol.isBusy.observe(this) { showThinking() }
         protocol.hasAiOpponent.observe(this) { showThinking() }
+        // A move that ends the game waits for the player's confirmation.
+        protocol.pendingAction.observe(this) {
+            if (it != null)
+                supportFragmentManager.showFragment(AlertDialogFragment3.className, NoOpFragmentAction.INSTANCE.fragmentAction()) { AlertDialogFragment3() }
+        }
         // A refused draw offer is told once.
         protocol.resultPending.observe(this) { refused ->
             if (refused) {
@@ -154,12 +165,19 @@ class MainActivity : AppCompatActivity() {
         }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
         protocol.moveCounter.observe(this) { (count, limit) -> quietMoves.text = getString(R.string.main_quiet_moves, count, limit) }
+
+        // The intro shows on the first launch only.
+        val settings = getSettingsStore()
+        if (savedInstanceState == null && settings.preferences.getBoolean(settings.firstTimeUseKey, true)) {
+            settings.preferences.edit().putBoolean(settings.firstTimeUseKey, false).apply()
+            supportFragmentManager.showFragment(IntroFragment.TAG, EmptyFragmentAction.INSTANCE.fragmentAction()) { IntroFragment() }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         val protocol = protocol
-        protocol.isReviewable.observe(this, MenuVisibilityObserver(menu))
+        protocol.preloadResult.observe(this, GameObserver(this, protocol, menu))
         protocol.isPlayable.observe(this, MenuVisibilityObserver2(menu))
         protocol.bestMove.observe(this, BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this))
         protocol.isReviewable.observe(this, AnalysisMenuObserver(menu.findItem(R.id.action_analysis), protocol))

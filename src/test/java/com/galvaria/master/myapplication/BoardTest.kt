@@ -3,13 +3,16 @@ package com.galvaria.master.myapplication
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.game.FlipChoiceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BoardTest {
@@ -100,5 +103,21 @@ class BoardTest {
         // after the game the bar is hidden and shown from its menu item
         screen.tapMenu(R.id.action_revealScore)
         assertEquals(View.INVISIBLE, first.visibility)
+    }
+
+    @Test
+    fun inPsychicModeAFaceDownSquareFlipsThroughTheFlipChoice() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val screen = Screen()
+        app.service.preferences.edit().putBoolean(app.service.psychicPair.first, true).commit()
+        screen.restart()
+        val square = (0 until 32).first { screen.piece(it) == 8 }
+        screen.tap(square)
+        val choice = screen.shown(FlipChoiceFragment::class.java)!!
+        // the first choice is the dice: a random piece
+        choice.requireView().findViewById<View>(R.id.flipChoice).performClick()
+        screen.idle()
+        assertTrue(screen.piece(square) in 1..15 && screen.piece(square) != 8)
+        assertNull(screen.shown(FlipChoiceFragment::class.java))
     }
 }

@@ -2,11 +2,13 @@ package com.galvaria.master.myapplication
 
 import android.os.Looper
 import android.widget.ImageButton
-import androidx.preference.PreferenceManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.game.DarkChessGame
 import app.game.GameOutcome
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.Instant
@@ -16,21 +18,37 @@ import java.time.Instant
  * for the game's background work (the engine's data, the database, the AI) to come back.
  */
 class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
+    private val controller: ActivityController<MainActivity>
     val activity: MainActivity
     val protocol get() = activity.protocol
 
     init {
-        // The database and the preferences outlive a test in this process: each test starts afresh,
-        // with the human to move first in the next game.
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        if (fresh)
-            Thread { AppDatabase.provider.getDatabase(app).clearAllTables() }.apply { start() }.join()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear()
-            .putBoolean(app.service.firstPlayerPair.first, true)
-            .putBoolean(app.service.firstTimeUseKey, showIntro).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false }
-        await { activity.bottomToolbar.isShown }
+        if (fresh) {
+            // The database and the view models' factory are kept once per process, and the tests
+            // run in one: each test makes them anew for its own application.
+            AppDatabase.instance = null
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            // the human moves first in the next game
+            app.service.preferences.edit().putBoolean(app.service.firstPlayerPair.first, true)
+                .putBoolean(app.service.firstTimeUseKey, showIntro).commit()
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false && activity.bottomToolbar.isShown }
+    }
+
+    /**
+     * Closes this screen and launches the app again, as a user does.
+     */
+    fun relaunch(): Screen {
+        controller.pause().stop().destroy()
+        return Screen(fresh = false)
+    }
+
+    fun <T : Fragment> shown(type: Class<T>): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isResumed }
     }
 
     fun await(condition: () -> Boolean) {
