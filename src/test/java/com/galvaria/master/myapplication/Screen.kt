@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.game.ContinueGameFragment
 import app.game.DarkChessGame
 import app.game.GameOutcome
 import org.robolectric.Robolectric
@@ -35,7 +36,9 @@ class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false && activity.bottomToolbar.isShown }
+        // the engine's data loaded and the launch check for an unfinished game done
+        await { protocol.preloadResult.value == 0 && protocol.isBusy.value == false &&
+            (activity.ongoingGameChecked || shown(ContinueGameFragment::class.java) != null) }
     }
 
     /**
