@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity() {
             shown.value = true
             protocol.insertNowGame()
         } else
-            supportFragmentManager.showFragment(AlertDialogFragment.TAG, {}, { offer.invoke() as Fragment })
+            supportFragmentManager.showFragment(AlertDialogFragment.TAG, {}, offer.fragmentFactory())
     }
 
     private fun onHistoryItemSelected(item: MenuItem): Boolean {

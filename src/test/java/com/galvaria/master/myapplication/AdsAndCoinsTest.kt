@@ -1,8 +1,10 @@
 package com.galvaria.master.myapplication
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import app.game.AlertDialogFragment
+import app.game.ContinueGameFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +63,20 @@ class AdsAndCoinsTest {
         assertEquals(2, screen.coins())
         assertEquals(View.VISIBLE, screen.activity.bestMoveText.visibility)
         assertTrue(screen.activity.bestMoveText.text.matches(Regex("[a-d][1-8](-[a-d][1-8])?")))
+    }
+
+    @Test
+    fun theRevealedStateSurvivesAReloadOfTheGame() {
+        val first = Screen()
+        first.giveCoins(1)
+        first.playOneMove()
+        first.tapMenu(R.id.action_revealScore)
+        val steps = first.protocol.step()
+        val second = first.relaunch()
+        second.await { second.shown(ContinueGameFragment::class.java) != null }
+        second.shown(ContinueGameFragment::class.java)!!.requireView().findViewById<Button>(R.id.ynOption2).performClick()
+        second.await { !second.protocol.isGameOver() && second.protocol.step() == steps }
+        assertEquals(true, second.protocol.scoreShown.value)
+        assertEquals(View.VISIBLE, second.activity.evalViews[0].visibility)
     }
 }
