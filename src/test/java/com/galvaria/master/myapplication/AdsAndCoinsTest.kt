@@ -72,6 +72,11 @@ class AdsAndCoinsTest {
         first.playOneMove()
         first.tapMenu(R.id.action_revealScore)
         val steps = first.protocol.step()
+        // the reveal is saved in the background: leave once it is written
+        first.await {
+            AppDatabase.instance!!.openHelper.readableDatabase.query("SELECT max(isScoreRevealed) FROM DarkChessGame")
+                .use { it.moveToFirst() && it.getInt(0) == 1 }
+        }
         val second = first.relaunch()
         second.await { second.shown(ContinueGameFragment::class.java) != null }
         second.shown(ContinueGameFragment::class.java)!!.requireView().findViewById<Button>(R.id.ynOption2).performClick()
