@@ -27,6 +27,7 @@ import app.game.BoardLongClickListener
 import app.game.DismissNoOpAction
 import app.game.DrawRefutationDialogFactory
 import app.game.EmptyFragmentAction
+import app.game.GameEndFragment
 import app.game.GameFragmentFactory
 import app.game.GameObserver
 import app.game.GameOutcome
@@ -38,10 +39,12 @@ import app.game.HistoryButtonObserver
 import app.game.IntroFragment
 import app.game.LiftAnimators
 import app.game.MenuVisibilityObserver2
+import app.game.NewStatisticsFactory
 import app.game.NoOpFragmentAction
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
+import app.game.UnitFragmentAction
 import app.game.SettingsFragment
 import app.game.playerOfferDraw
 import app.style.showFragment
@@ -166,6 +169,11 @@ class MainActivity : AppCompatActivity() {
         protocol.pendingAction.observe(this) {
             if (it != null)
                 supportFragmentManager.showFragment(AlertDialogFragment3.className, NoOpFragmentAction.INSTANCE.fragmentAction()) { AlertDialogFragment3() }
+        }
+        // A finished game opens the end screen.
+        protocol.finishedGame.observe(this) {
+            if (it != null)
+                supportFragmentManager.showFragment(GameEndFragment.TAG, UnitFragmentAction.INSTANCE.fragmentAction(), NewStatisticsFactory.INSTANCE.fragmentFactory())
         }
         // A refused draw offer is told once.
         protocol.resultPending.observe(this) { refused ->

@@ -2,6 +2,7 @@ package com.galvaria.master.myapplication
 
 import android.widget.TextView
 import app.game.AlertDialogFragment2
+import app.game.GameEndFragment
 import app.game.GameOutcome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,8 @@ class GameTest {
         assertFalse(screen.menuItem(R.id.action_resign).isVisible)
         assertTrue(screen.menuItem(R.id.action_restart).isVisible)
         assertTrue(screen.activity.bottomToolbar.isShown)
+        // the finished game opens the end screen
+        screen.await { screen.shown(GameEndFragment::class.java) != null }
     }
 
     @Test
