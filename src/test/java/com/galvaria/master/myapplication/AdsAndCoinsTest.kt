@@ -5,7 +5,10 @@ import android.widget.Button
 import android.widget.TextView
 import app.game.AlertDialogFragment
 import app.game.ContinueGameFragment
+import app.game.GameEndFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,22 @@ class AdsAndCoinsTest {
     private fun Screen.dialog(id: Int): View {
         await { activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment.TAG)?.view != null }
         return activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment.TAG)!!.requireView().findViewById(id)
+    }
+
+    @Test
+    fun leavingTheEndScreenShowsTheInterstitialAndLoadsANewOne() {
+        val screen = Screen()
+        screen.restart()
+        val ads = screen.activity.gameObserver
+        val first = ads.interstitialAd
+        assertNotNull(first)
+        screen.tapMenu(R.id.action_resign)
+        screen.await { screen.shown(GameEndFragment::class.java) != null }
+        screen.shown(GameEndFragment::class.java)!!.requireView().findViewById<Button>(R.id.ynOption1).performClick()
+        screen.await { screen.shown(GameEndFragment::class.java) == null && ads.interstitialAd != null }
+        // the shown ad was dismissed and a new one loaded in its place
+        assertNotSame(first, ads.interstitialAd)
+        assertEquals(2, ads.adState)
     }
 
     @Test
