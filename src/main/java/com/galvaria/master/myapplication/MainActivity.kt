@@ -19,25 +19,35 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.game.AdLoader
 import app.game.AlertDialogFragment
+import app.game.AlertDialogFragment2
+import app.game.AlertDialogFragment3
 import app.game.AnalysisFragment
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
 import app.game.BoardLongClickListener
+import app.game.DismissNoOpAction
+import app.game.DrawRefutationDialogFactory
+import app.game.EmptyFragmentAction
+import app.game.GameEndFragment
 import app.game.GameFragmentFactory
+import app.game.GameObserver
 import app.game.GameOutcome
 import app.game.GamePreferences
 import app.game.GameViewModel
 import app.game.GameViewModelFactory
+import app.game.GridStateObserver
 import app.game.HistoryButtonObserver
+import app.game.IntroFragment
 import app.game.LiftAnimators
-import app.game.MenuVisibilityObserver
 import app.game.MenuVisibilityObserver2
+import app.game.NewStatisticsFactory
 import app.game.NoOpFragmentAction
 import app.game.PlaybackListFragment
 import app.game.PlayerColorObserver
 import app.game.RevealScoreMenuObserver
 import app.game.RotatingIndicatorHolder
 import app.game.UnitFragmentAction
+import app.game.SettingsFragment
 import app.game.playerOfferDraw
 import app.style.showFragment
 import kotlinx.coroutines.launch
@@ -128,6 +138,7 @@ class MainActivity : AppCompatActivity() {
             lift.button.setOnLongClickListener(longClick)
             protocol.squares[square].observe(this) { lift.button.setImageResource(pieceDrawables[it]) }
         }
+        protocol.selection.observe(this, GridStateObserver(this))
         protocol.sides.observe(this, PlayerColorObserver(this))
         protocol.canUndo.observe(this, HistoryButtonObserver(this))
         protocol.canRedo.observe(this) { canForward ->
@@ -156,14 +167,38 @@ class MainActivity : AppCompatActivity() {
         }
         protocol.isBusy.observe(this) { showThinking() }
         protocol.hasAiOpponent.observe(this) { showThinking() }
+        // A move that ends the game waits for the player's confirmation.
+        protocol.pendingAction.observe(this) {
+            if (it != null)
+                supportFragmentManager.showFragment(AlertDialogFragment3.className, NoOpFragmentAction.INSTANCE.fragmentAction()) { AlertDialogFragment3() }
+        }
+        // A finished game opens the end screen.
+        protocol.finishedGame.observe(this) {
+            if (it != null)
+                supportFragmentManager.showFragment(GameEndFragment.TAG, UnitFragmentAction.INSTANCE.fragmentAction(), NewStatisticsFactory.INSTANCE.fragmentFactory())
+        }
+        // A refused draw offer is told once.
+        protocol.resultPending.observe(this) { refused ->
+            if (refused) {
+                protocol.resultPending.value = false
+                supportFragmentManager.showFragment(AlertDialogFragment2.tag, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
+            }
+        }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
         protocol.moveCounter.observe(this) { (count, limit) -> quietMoves.text = getString(R.string.main_quiet_moves, count, limit) }
+
+        // The intro shows on the first launch only.
+        val settings = getSettingsStore()
+        if (savedInstanceState == null && settings.preferences.getBoolean(settings.firstTimeUseKey, true)) {
+            settings.preferences.edit().putBoolean(settings.firstTimeUseKey, false).apply()
+            supportFragmentManager.showFragment(IntroFragment.TAG, EmptyFragmentAction.INSTANCE.fragmentAction()) { IntroFragment() }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
         val protocol = protocol
-        protocol.isReviewable.observe(this, MenuVisibilityObserver(menu))
+        protocol.preloadResult.observe(this, GameObserver(this, protocol, menu))
         protocol.isPlayable.observe(this, MenuVisibilityObserver2(menu))
         val bestMoveObserver = BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this)
         protocol.bestMove.observe(this, bestMoveObserver)
@@ -182,6 +217,7 @@ class MainActivity : AppCompatActivity() {
         val protocol = protocol
         when (item.itemId) {
             R.id.action_restart -> protocol.restartGame()
+            R.id.action_settings -> supportFragmentManager.showFragment(SettingsFragment.TAG, {}, { SettingsFragment() })
             R.id.action_resign -> protocol.updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(protocol.currentPlayer()))
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
             R.id.action_playback -> supportFragmentManager.showFragment(PlaybackListFragment.TAG, NoOpFragmentAction.INSTANCE as (Fragment) -> Unit) { PlaybackListFragment() }
@@ -209,7 +245,7 @@ class MainActivity : AppCompatActivity() {
             shown.value = true
             protocol.insertNowGame()
         } else
-            supportFragmentManager.showFragment(AlertDialogFragment.TAG, {}, { offer.invoke() as Fragment })
+            supportFragmentManager.showFragment(AlertDialogFragment.TAG, {}, offer.fragmentFactory())
     }
 
     private fun onHistoryItemSelected(item: MenuItem): Boolean {
@@ -257,6 +293,13 @@ class MainActivity : AppCompatActivity() {
         else
             holder.spinAnimator.cancel()
     }
+
+    //the first commit's lambdas are raw Function0/Function1 classes in Java
+    @Suppress("UNCHECKED_CAST")
+    private fun Function1<*, *>.fragmentAction() = this as (Fragment) -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Function0<*>.fragmentFactory() = this as () -> Fragment
 
     fun getSettingsStore(): GamePreferences = (application as MainApplication).service
 

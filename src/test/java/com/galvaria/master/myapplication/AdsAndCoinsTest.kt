@@ -1,9 +1,14 @@
 package com.galvaria.master.myapplication
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import app.game.AlertDialogFragment
+import app.game.ContinueGameFragment
+import app.game.GameEndFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +34,22 @@ class AdsAndCoinsTest {
     private fun Screen.dialog(id: Int): View {
         await { activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment.TAG)?.view != null }
         return activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment.TAG)!!.requireView().findViewById(id)
+    }
+
+    @Test
+    fun leavingTheEndScreenShowsTheInterstitialAndLoadsANewOne() {
+        val screen = Screen()
+        screen.restart()
+        val ads = screen.activity.gameObserver
+        val first = ads.interstitialAd
+        assertNotNull(first)
+        screen.tapMenu(R.id.action_resign)
+        screen.await { screen.shown(GameEndFragment::class.java) != null }
+        screen.shown(GameEndFragment::class.java)!!.requireView().findViewById<Button>(R.id.ynOption1).performClick()
+        screen.await { screen.shown(GameEndFragment::class.java) == null && ads.interstitialAd != null }
+        // the shown ad was dismissed and a new one loaded in its place
+        assertNotSame(first, ads.interstitialAd)
+        assertEquals(2, ads.adState)
     }
 
     @Test
@@ -61,5 +82,25 @@ class AdsAndCoinsTest {
         assertEquals(2, screen.coins())
         assertEquals(View.VISIBLE, screen.activity.bestMoveText.visibility)
         assertTrue(screen.activity.bestMoveText.text.matches(Regex("[a-d][1-8](-[a-d][1-8])?")))
+    }
+
+    @Test
+    fun theRevealedStateSurvivesAReloadOfTheGame() {
+        val first = Screen()
+        first.giveCoins(1)
+        first.playOneMove()
+        first.tapMenu(R.id.action_revealScore)
+        val steps = first.protocol.step()
+        // the reveal is saved in the background: leave once it is written
+        first.await {
+            AppDatabase.instance!!.openHelper.readableDatabase.query("SELECT max(isScoreRevealed) FROM DarkChessGame")
+                .use { it.moveToFirst() && it.getInt(0) == 1 }
+        }
+        val second = first.relaunch()
+        second.await { second.shown(ContinueGameFragment::class.java) != null }
+        second.shown(ContinueGameFragment::class.java)!!.requireView().findViewById<Button>(R.id.ynOption2).performClick()
+        second.await { !second.protocol.isGameOver() && second.protocol.step() == steps }
+        assertEquals(true, second.protocol.scoreShown.value)
+        assertEquals(View.VISIBLE, second.activity.evalViews[0].visibility)
     }
 }
