@@ -26,10 +26,6 @@ class PlaybackTest {
 
     private val screen = Screen()
     private val protocol get() = screen.protocol
-    // per finished game: its moves, the board's pieces, whether the AI moved first
-    private val moves = ArrayList<IntArray>()
-    private val boards = ArrayList<IntArray>()
-    private val aiFirst = ArrayList<Boolean>()
     // the board's pieces after each of the player's turns in the last game, by step
     private val boardAtStep = HashMap<Int, IntArray>()
 
@@ -39,7 +35,6 @@ class PlaybackTest {
     private fun playAndResign(flips: Int) {
         val saved = protocol.finishedGame.value
         screen.restart()
-        aiFirst.add(protocol.history().moves.size == 1)
         boardAtStep.clear()
         repeat(flips) {
             if (!protocol.isGameOver()) {
@@ -50,8 +45,6 @@ class PlaybackTest {
         if (!protocol.isGameOver())
             screen.tapMenu(R.id.action_resign)
         screen.await { protocol.isReviewable.value == true && protocol.finishedGame.value !== saved }
-        moves.add(protocol.history().moves.clone())
-        boards.add(board())
     }
 
     @After
@@ -60,9 +53,6 @@ class PlaybackTest {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
-
-    private fun RecyclerView.text(row: Int, id: Int) =
-        findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
 
     @Test
     fun theChartShowsTheScoresAndPickingAPointGoesToThatStep() {
