@@ -33,6 +33,9 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("The launcher activity com.galvaria.master.myapplication.MainActivity is missing");
         }
+        // starts as a returning player, so the board shows rather than the first launch's intro
+        app.game.GamePreferences settings = ((MainApplication) org.robolectric.RuntimeEnvironment.getApplication()).getService();
+        settings.preferences.edit().putBoolean(settings.firstTimeUseKey, false).commit();
         Activity activity = Robolectric.buildActivity(main).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
