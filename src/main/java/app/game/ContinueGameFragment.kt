@@ -103,6 +103,26 @@ class ContinueGameFragment : Fragment() {
         parentFragmentManager.popBackStack()
     }
 
+    class PositiveClickListener(
+        private val fragment: ContinueGameFragment
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            with (fragment) {
+                submitGame(true)
+            }
+        }
+    }
+
+    class HideDialogClickListener(
+        private val fragment: ContinueGameFragment
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            with(fragment) {
+                submitGame(false)
+            }
+        }
+    }
+
     companion object {
         @JvmField val TAG: String = ContinueGameFragment::class.java.simpleName
         /**

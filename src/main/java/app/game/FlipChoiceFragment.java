@@ -102,7 +102,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         columnCount = kotlin.LazyKt.lazy(new ColumnCountSupplier(this));
         // The store and factory come from the activity, so this CDCTextProtocol is the one the
         // activity holds.
-        viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class), new ViewModelStoreSupplier(this), new ActivityViewModelSupplier(this), new ViewModelFactorySupplier(this));
+        viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class), new app.game.ViewModelStoreSupplier(this), new app.game.ActivityViewModelSupplier(this), new app.game.ViewModelFactorySupplier(this));
     }
 
     @Override // androidx.fragment.app.o
@@ -273,6 +273,52 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         // Only dropped is saved. The choices come from the view model again and the action comes
         // from the arguments.
         bundle.putBoolean(droppedKey, dropped);
+    }
+
+    public static final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final androidx.fragment.app.Fragment fragment;
+
+        public ViewModelStoreSupplier(androidx.fragment.app.Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object invoke() {
+            androidx.lifecycle.ViewModelStore store = fragment.requireActivity().getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+            return store;
+        }
+    }
+
+    public static final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final androidx.fragment.app.Fragment fragment;
+
+        public ActivityViewModelSupplier(androidx.fragment.app.Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object invoke() {
+            return fragment.requireActivity().getDefaultViewModelCreationExtras();
+        }
+    }
+
+    public static final class ViewModelFactorySupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final androidx.fragment.app.Fragment fragment;
+
+        public ViewModelFactorySupplier(androidx.fragment.app.Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override // w8.a_2
+        public final Object invoke() {
+            androidx.lifecycle.ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+            Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+            return factory;
+        }
     }
 }
 
