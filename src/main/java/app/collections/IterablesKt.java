@@ -21,7 +21,7 @@ public final class IterablesKt extends IterableBase {
             arrayList.add(next);
         }
         int size = list.size();
-        // Zero elements yield the empty list and one yields a singleton list. Only with two or
+        // Zero elements yield EmptyLists.EMPTY and one yields a singleton list. Only with two or
         // more elements is the returned list the ArrayList filled here.
         List listOf = size != 0 ? size != 1 ? list : CollectionsKt.listOf(list.get(0)) : CollectionsKt.emptyList();
         return listOf;

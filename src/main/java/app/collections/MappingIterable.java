@@ -1,7 +1,5 @@
 package app.collections;
 
-import java.util.function.Consumer;
-
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
@@ -24,7 +22,7 @@ public final class MappingIterable<T, R> implements Sequence<R> {
         this.transform = (Function1<T, R>) mapper;
     }
 
-    @Override // kotlin.sequences.Sequence
+    @Override // app.collections.TypedIterable
     public final Iterator<R> iterator() {
         final class MappingIterator implements Iterator<R> {
             public final Iterator<T> sourceIterator;
@@ -36,7 +34,7 @@ public final class MappingIterable<T, R> implements Sequence<R> {
             }
 
             @Override // java.util.Iterator
-            public final void forEachRemaining(Consumer consumer) {
+            public final void forEachRemaining(java.util.function.Consumer consumer) {
                 Iterator.super.forEachRemaining(consumer);
             }
 

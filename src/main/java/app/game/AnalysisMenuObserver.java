@@ -13,7 +13,7 @@ public final class AnalysisMenuObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;

@@ -24,7 +24,7 @@ public final class BestMoveObserver implements androidx.lifecycle.Observer {
         this.activity = mainActivity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;

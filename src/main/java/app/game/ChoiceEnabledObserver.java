@@ -17,7 +17,7 @@ public final class ChoiceEnabledObserver implements androidx.lifecycle.Observer 
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the list with the same popBackStack() call handleBackPressed ends with, but sends no button.
+ * Closes the list with the same n().S() call handleBackPressed ends with, but sends no button.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final PlaybackListFragment fragment;

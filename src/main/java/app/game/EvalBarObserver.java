@@ -54,7 +54,7 @@ public final class EvalBarObserver implements androidx.lifecycle.Observer {
             lastMove = moves[0];
         }
 
-        // The mover is bit 11 of moves[0]: ((m >> 8) & 0xF) >> 3, so 0x0800 gives 1. No move
+        // The mover is bit 11 of moveHistory[0]: ((m >> 8) & 0xF) >> 3, so 0x0800 gives 1. No move
         // gives 2.
         int player = lastMove == null ? 2 : ((lastMove >>  8) & 0xF) >> 3;
         // Zero only when the mover is a known side matching the parity of the move count

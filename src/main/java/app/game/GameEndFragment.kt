@@ -289,7 +289,7 @@ class GameEndFragment : Fragment() {
         (requireActivity() as? MainActivity)?.run {
             gameObserver?.run {
                 val ad = interstitialAd
-                // A loaded ad is shown. Otherwise a load is started only when adState is 0.
+                // A loaded ad is shown. Otherwise a load is started only when loadState is 0.
                 if (ad != null) {
                     ad.setFullScreenContentCallback(AdDismissCallback(this))
                     ad.show(activity)
@@ -367,7 +367,7 @@ class GameEndFragment : Fragment() {
     }
 
     companion object {
-        @JvmField val TAG: String = GameEndFragment::class.simpleName!!
+        val TAG: String = GameEndFragment::class.simpleName!!
         private val QUALIFIED_NAME: String = GameEndFragment::class.qualifiedName!!
     }
 

@@ -8,32 +8,32 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds an AlertDialogFragment whose arguments hold the amount and the dialog text id given at
+ * Builds an AlertDialogFragment whose arguments hold the player index and the difficulty given at
  * construction.
  */
 public final class GameFragmentFactory extends Lambda implements Function0 {
     /**
-     * The amount is fixed at 1 coin for every fragment this factory builds.
+     * The player index is fixed at 1 for every fragment this factory builds.
      */
-    public final int amount = 1;
-    public final int dialogId;
+    public final int playerIndex = 1;
+    public final int difficulty;
 
-    @Override // Function0
+    @Override // w8.a_2
     public final Object invoke() {
         String tag = AlertDialogFragment.TAG;
-        int amount = this.amount;
-        int dialogId = this.dialogId;
+        int playerIndex = this.playerIndex;
+        int difficulty = this.difficulty;
         Fragment fragment = new AlertDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, amount);
-        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, dialogId);
+        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, playerIndex);
+        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, difficulty);
         // Each call creates a new fragment and a new Bundle, so no two results share arguments.
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public GameFragmentFactory(int dialogId) {
+    public GameFragmentFactory(int difficulty) {
         super(0);
-        this.dialogId = dialogId;
+        this.difficulty = difficulty;
     }
 }

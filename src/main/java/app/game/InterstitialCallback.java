@@ -7,9 +7,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The current side's clock is paused in onAdShowedFullScreenContent and restarted in
- * onAdDismissedFullScreenContent, both only when canStartNew is TRUE.
- * Both the dismissed and the failed-to-show callbacks reload the rewarded ad.
+ * The current side's clock is paused in y and restarted in w, both only when canStartNew is TRUE.
+ * Both w and x reload the rewarded ad.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;
@@ -18,7 +17,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.adLoader = adLoader;
     }
 
-    @Override // FullScreenContentCallback
+    @Override // androidx.fragment.app.w_2
     public final void onAdDismissedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
@@ -33,7 +32,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         adLoader.loadRewarded();
     }
 
-    @Override // FullScreenContentCallback
+    @Override // androidx.fragment.app.w_2
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         int i = AdLoader.DEFAULT_AD_STATE;
         AdLoader adLoader = this.adLoader;
@@ -41,7 +40,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         adLoader.loadRewarded();
     }
 
-    @Override // FullScreenContentCallback
+    @Override // androidx.fragment.app.w_2
     public final void onAdShowedFullScreenContent() {
         int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();

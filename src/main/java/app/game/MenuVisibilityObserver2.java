@@ -17,7 +17,7 @@ public final class MenuVisibilityObserver2 implements androidx.lifecycle.Observe
         this.menu = menu;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         Menu menu = this.menu;
         Boolean bool = (Boolean) obj;

@@ -30,7 +30,7 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         this.aiHumanDescriptions = aiHumanDescriptions;
     }
 
-    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    @Override // androidx.preference.Preference.d
     public final boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
         String[] aiHumanStrings = (String[]) this.aiHumanStrings;
@@ -50,7 +50,7 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         return accepted;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MediatorLiveData) this.fragment;
         Function2 action = (Function2) this.aiHumanStrings;

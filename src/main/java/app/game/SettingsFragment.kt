@@ -116,7 +116,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     companion object {
-        val TAG: String = SettingsFragment::class.java.simpleName
+        private val TAG = SettingsFragment::class.java.simpleName
 
         @JvmField val STRENGTH_VALUES = arrayOf("1", "2", "4", "6", "8", "10")
     }

@@ -13,7 +13,7 @@ public final class ShowHintObserver implements androidx.lifecycle.Observer {
     public final androidx.lifecycle.MediatorLiveData result;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.w_2
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.result;
         CDCTextProtocol textProtocol = this.protocol;

@@ -33,7 +33,11 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
             boolean booleanValue2 = ((Boolean) newValue).booleanValue();
             // Nothing is updated or posted unless the stored flag actually changes, so setting the
             // same value again does nothing.
-            preference2.setVisible(booleanValue2);
+            if (preference2.isVisible() != booleanValue2) {
+                // Removing the callback before posting it leaves a single pending run when
+                // several changes arrive close together.
+                preference2.setVisible(booleanValue2);
+            }
         }
         Preference preference3 = settingsFragment.player2Pref;
         // Either preference may be null. A null one is skipped and the change is still accepted.
@@ -41,6 +45,9 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
             return true;
         }
         booleanValue = !((Boolean) newValue).booleanValue();
+        if (preference3.isVisible() == booleanValue) {
+            return true;
+        }
         preference3.setVisible(booleanValue);
         return true;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default factory, which matches the activity-scoped store. The fragment must
- * be attached when this is called, or requireActivity throws.
+ * be attached when this is called.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -21,6 +21,8 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
+        // Uses the activity's default factory, matching the activity-scoped store. It throws
+        // through requireActivity when the fragment is detached.
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;

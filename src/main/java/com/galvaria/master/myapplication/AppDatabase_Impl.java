@@ -107,9 +107,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override // persistence.MigrationCallback.Delegate
             public final void onPostMigrate(SupportSQLiteDatabase sQLiteDatabase) {
-                // Runs after every migration; the tables have no foreign keys, so only FTS sync
-                // triggers left by a migration are dropped.
-                DBUtil.dropFtsSyncTriggers(sQLiteDatabase);
+                // Runs after every migration so that a migration leaving broken foreign key
+                // references is caught at open time.
+                DBUtil.foreignKeyCheck(sQLiteDatabase, "DarkChessGame");
+                DBUtil.foreignKeyCheck(sQLiteDatabase, "PlayerStatistics");
             }
 
             @Override // persistence.MigrationCallback.Delegate

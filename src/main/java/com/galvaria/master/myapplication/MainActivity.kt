@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity() {
         val protocol = protocol
         when (item.itemId) {
             R.id.action_restart -> protocol.restartGame()
-            R.id.action_settings -> supportFragmentManager.showFragment(SettingsFragment.TAG, {}, { SettingsFragment() })
+            R.id.action_settings -> supportFragmentManager.showFragment(SettingsFragment::class.java.simpleName, {}, { SettingsFragment() })
             R.id.action_resign -> protocol.updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(protocol.currentPlayer()))
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
             R.id.action_playback -> supportFragmentManager.showFragment(PlaybackListFragment.TAG, NoOpFragmentAction.INSTANCE.fragmentAction()) { PlaybackListFragment() }
@@ -241,7 +241,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun reveal(shown: MutableLiveData<Boolean>, dialogId: Int) {
         val offer = GameFragmentFactory(dialogId)
-        if (getSettingsStore().addCoins(-offer.amount).first) {
+        if (getSettingsStore().addCoins(-offer.playerIndex).first) {
             shown.value = true
             protocol.insertNowGame()
         } else
