@@ -2,6 +2,7 @@ package app.game
 
 import android.database.sqlite.SQLiteDatabase
 import com.galvaria.master.myapplication.AppDatabase
+import com.galvaria.master.myapplication.forgetDatabase
 import com.galvaria.master.myapplication.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -34,8 +35,7 @@ class DataLayerTest {
 
     @After
     fun stop() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+        forgetDatabase()
     }
 
     private fun <T> Flow<T>.now(): T = runBlocking { withTimeout(10_000) { first() } }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.galvaria.master.myapplication.AppDatabase
+import com.galvaria.master.myapplication.forgetDatabase
 import com.galvaria.master.myapplication.R
 import com.galvaria.master.myapplication.Screen
 import org.junit.After
@@ -42,8 +43,7 @@ class SettingsFragmentTest {
     @After
     fun stop() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+        forgetDatabase()
     }
 
     @Test

@@ -38,8 +38,7 @@ class CDCTextProtocolTest {
     fun stop() {
         // the engine is one per process: no AI may still be thinking when the next test starts its game
         settle { made.all { it.isBusy.value == false } }
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+        forgetDatabase()
     }
 
     private fun settle(done: () -> Boolean) {

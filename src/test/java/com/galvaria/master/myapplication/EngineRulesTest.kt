@@ -34,8 +34,7 @@ class EngineRulesTest {
     @After
     fun stop() {
         idleUntil { vm.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }  // games saved
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+        forgetDatabase()
     }
 
     private fun idleUntil(done: () -> Boolean) {

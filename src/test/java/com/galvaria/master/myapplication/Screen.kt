@@ -115,3 +115,12 @@ class Screen(showIntro: Boolean = false, fresh: Boolean = true) {
             R.drawable.b13, R.drawable.b14, R.drawable.b15)
     }
 }
+
+/**
+ * The database is kept once per process and the tests run in one: a test closes it so that the
+ * next makes it anew in its own folder.
+ */
+fun forgetDatabase() {
+    AppDatabase.instance?.close()
+    AppDatabase.instance = null
+}
