@@ -7,7 +7,7 @@ public interface GameDao {
     public void saveGame(final DarkChessGame game);
 
 
-    public Flow getGameFlow(int gameId);
+    public Flow<DarkChessGame> getGameFlow(int gameId);
 
     public Flow getMoveFlow(int gameId);
 

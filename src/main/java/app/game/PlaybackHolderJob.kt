@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.galvaria.master.myapplication.CDCTextProtocol
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
@@ -27,10 +26,10 @@ internal class PlaybackHolderJob(
     ) {
 
         suspend fun run() {
-            ((holder.gameViewModel.value as GameViewModel)
+            (holder.gameViewModel.value as GameViewModel)
                 .repository
                 .darkChessGameDao
-                .getGameFlow(position) as Flow<DarkChessGame>)
+                .getGameFlow(position)
                 .flowOn(Dispatchers.IO)
                 .first { v ->
                     PlaybackHolderDispatchJob(holder).dispatch(v)

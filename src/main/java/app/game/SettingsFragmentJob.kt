@@ -42,7 +42,7 @@ internal class SettingsFragmentJob(
                         fragment,
                         entries,
                         entryValues
-                    ).update(v as PlayerStatistics?)
+                    ).update(v)
                     // Returning true ends collection after the first emission, so later database
                     // changes do not touch the preference until the next start.
                     true
