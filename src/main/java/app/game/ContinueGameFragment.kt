@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import app.style.md5Hex
+import app.style.StyleUtils
 import com.galvaria.master.myapplication.CDCTextProtocol
 import com.galvaria.master.myapplication.MainApplication
 import com.galvaria.master.myapplication.R
@@ -128,7 +128,7 @@ class ContinueGameFragment : Fragment() {
         /**
          * newInstance and onCreate must use this same key; it is computed once per process.
          */
-        val GAME_KEY = "game".md5Hex
+        val GAME_KEY = StyleUtils.md5Hex("game")
 
         fun newInstance(e: DarkChessGame): Fragment {
             val fragment: Fragment = ContinueGameFragment()

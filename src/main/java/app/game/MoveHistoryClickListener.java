@@ -33,7 +33,7 @@ public final class MoveHistoryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(playbackCustomAdapter, "this$1");
         int adapterPosition = playbackViewHolder.getAdapterPosition();
         int oldposition = playbackCustomAdapter.selectedPosition;
-        int moveCount = playbackCustomAdapter.dbSize;
+        int moveCount = playbackCustomAdapter.getDbSize();
         // Rows are listed newest first, so the index is reversed. With 10 items, position 0 maps
         // to move 9 and position 9 to move 0.
         int moveCount2 = (moveCount - 1) - adapterPosition;

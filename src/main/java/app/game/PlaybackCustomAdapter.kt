@@ -183,7 +183,7 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
     /**
      * This is the item count, and it also drives the reversed position mapping in bindItem.
      */
-    @JvmField var dbSize: Int = 0
+    var dbSize: Int = 0
     @JvmField var selectedPosition: Int = -2
 
 }
