@@ -15,8 +15,8 @@ import com.galvaria.master.myapplication.R;
  * One-button message dialog whose text comes from its arguments.
  */
 public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
-    public static final String tag;
-    public static final String messageKey;
+    public static final String declineDrawKey;
+    public static final String textKey;
     public String text = new String();
 
     public static final class Companion {
@@ -27,8 +27,8 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         // arguments must read these constants and not the plain names.
         new Companion();
         kotlin.jvm.internal.Intrinsics.checkNotNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AlertDialogFragment2.class).getQualifiedName());
-        tag = StyleUtils.md5Hex("declineDraw");
-        messageKey = StyleUtils.md5Hex("text");
+        declineDrawKey = StyleUtils.md5Hex("declineDraw");
+        textKey = StyleUtils.md5Hex("text");
     }
 
     @Override // androidx.fragment.app.o
@@ -36,7 +36,7 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString(messageKey);
+            String string = arguments.getString(textKey);
             // A missing text argument falls back to the easterEgg string. If there are no
             // arguments at all, text stays empty.
             if (string == null) {

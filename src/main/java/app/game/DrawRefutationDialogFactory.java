@@ -24,14 +24,14 @@ public final class DrawRefutationDialogFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        String tag = AlertDialogFragment2.tag;
+        String tag = AlertDialogFragment2.declineDrawKey;
         // The text is looked up from the activity each time the factory is called, not cached.
         String message = this.activity.getString(R.string.dialog_draw_refutation);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialog_draw_refutation)");
         Fragment fragment = new AlertDialogFragment2();
         Bundle bundle = new Bundle();
         // The message goes in under AlertDialogFragment2.messageKey, the key that class defines.
-        bundle.putString(AlertDialogFragment2.messageKey, message);
+        bundle.putString(AlertDialogFragment2.textKey, message);
         fragment.setArguments(bundle);
         return fragment;
     }

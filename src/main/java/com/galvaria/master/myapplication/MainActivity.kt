@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity() {
         protocol.resultPending.observe(this) { refused ->
             if (refused) {
                 protocol.resultPending.value = false
-                supportFragmentManager.showFragment(AlertDialogFragment2.tag, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
+                supportFragmentManager.showFragment(AlertDialogFragment2.declineDrawKey, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
             }
         }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
