@@ -1,17 +1,10 @@
 package eval;
 
-import java.util.List;
-
 /**
- * Serves call 5. What the call computes is not in this project, so it hands back its operand.
+ * Serves call 5 with the built-in answer of {@link Handler#invoke}.
  */
 public final class FifthBuiltInHandler extends Handler {
     public FifthBuiltInHandler() {
         super(5);
-    }
-
-    @Override
-    public final Operation invoke(String name, Request request, List<Operation> arguments) {
-        return arguments.isEmpty() ? null : arguments.get(0);
     }
 }

@@ -15,5 +15,10 @@ public abstract class Handler {
         }
     }
 
-    public abstract Operation invoke(String name, Request request, List<Operation> arguments);
+    /**
+     * What a built-in call computes is not in this project, so it hands back its operand.
+     */
+    public Operation invoke(String name, Request request, List<Operation> arguments) {
+        return arguments.isEmpty() ? null : arguments.get(0);
+    }
 }

@@ -2,6 +2,8 @@ package app.data;
 
 import app.game.GameOutcome;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Instant;
 import java.util.ArrayList;
 
@@ -32,11 +34,7 @@ public final class Converters {
         int size = bytes == null ? 0 : bytes.length / 4;
         ArrayList<Integer> list = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            int value = 0;
-            for (int b = 3; b >= 0; b--) {
-                value = (value << 8) | (bytes[i * 4 + b] & 255);
-            }
-            list.add(value);
+            list.add(ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(i * 4));
         }
         return list;
     }
@@ -45,11 +43,7 @@ public final class Converters {
         int size = bytes == null ? 0 : bytes.length / 8;
         ArrayList<Instant> list = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            long millis = 0;
-            for (int b = 7; b >= 0; b--) {
-                millis = (millis << 8) | (bytes[i * 8 + b] & 255L);
-            }
-            list.add(Instant.ofEpochMilli(millis));
+            list.add(Instant.ofEpochMilli(ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong(i * 8)));
         }
         return list;
     }

@@ -221,7 +221,7 @@ class MainActivity : AppCompatActivity() {
             R.id.action_resign -> protocol.updateOutcome(GameOutcome.FIR_LOSE_RESIGN.mirror(protocol.currentPlayer()))
             R.id.action_offerDraw -> if (protocol.setBusy(true)) protocol.viewModelScope.launch { playerOfferDraw(protocol) }
             R.id.action_playback -> supportFragmentManager.showFragment(PlaybackListFragment.TAG, NoOpFragmentAction.INSTANCE.fragmentAction()) { PlaybackListFragment() }
-            R.id.action_analysis -> supportFragmentManager.showFragment(AnalysisFragment.TAG, UnitFragmentAction.INSTANCE as (Fragment) -> Unit) { AnalysisFragment() }
+            R.id.action_analysis -> supportFragmentManager.showFragment(AnalysisFragment.TAG, UnitFragmentAction.INSTANCE.fragmentAction()) { AnalysisFragment() }
             // After the game the evaluation bar is shown and hidden freely.
             R.id.action_revealScore -> if (protocol.isGameOver()) protocol.scoreShown.value = protocol.scoreShown.value != true
                 else reveal(protocol.scoreShown, R.string.dialog_reveal_score)
