@@ -369,7 +369,6 @@ JNIEXPORT jint ENGINE(a)(JNIEnv* env, jobject, jobject stream) {
         data.append(bytes.begin(), bytes.end());
     }
     if (env->ExceptionCheck()) return 1;
-    env->CallVoidMethod(stream, env->GetMethodID(cls, "close", "()V"));
     ONE_AT_A_TIME;
     std::istringstream in(data);
     std::vector<Level> read_levels;

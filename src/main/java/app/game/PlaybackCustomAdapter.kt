@@ -33,9 +33,9 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
          */
         init {
             job?.cancel()
+            view.setOnClickListener(MoveHistoryClickListener(this@PlaybackViewHolder, this@PlaybackCustomAdapter))
             itemView.isClickable = false
             itemView.isFocusable = false
-            view.setOnClickListener(MoveHistoryClickListener(this@PlaybackViewHolder, this@PlaybackCustomAdapter))
         }
 
         fun setTexts(vararg texts: String) {

@@ -51,9 +51,9 @@ public final class PlayerStatistics implements Parcelable {
         if ((mask & 4) != 0) {
             levelDates = stats.levelDates;
         } else {
-            levelDates = null;
+            levelDates = new ArrayList<Instant>();
         }
-        int version = (mask & 8) != 0 ? stats.version : 0;
+        int version = (mask & 8) != 0 ? stats.version : 6;
         return new PlayerStatistics(level, count, levelDates, version);
     }
 

@@ -109,6 +109,8 @@ class DataLayerTest {
         runBlocking { repository.updateScore("Ann", 2, 1) }
         val up = repository.playerStatisticsDao.observeStatistics("Ann").now() as PlayerStatistics
         assertEquals(listOf(1, 0, 1), listOf(up.level, up.count, up.levelDates.size))
+        // A copy that takes only level and count from a record gets a new record's dates and version.
+        assertEquals(PlayerStatistics(1, 0, ArrayList(), 6), PlayerStatistics.copy(up, 0, 0, 3))
 
         // A win below the player's level and a loss at zero count change nothing.
         runBlocking { repository.updateScore("Ann", 0, 1); repository.updateScore("Ann", 1, -1) }

@@ -39,6 +39,7 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase instance = AppDatabase.instance;
             if (instance == null) {
                 synchronized (this) {
+                    if ((instance = AppDatabase.instance) != null) return instance;
                     Context applicationContext = context.getApplicationContext();
                     // The file name is fixed. Changing it opens a different, empty database rather
                     // than the existing one.

@@ -201,7 +201,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
             try {
                 System.currentTimeMillis()
                 val stream = app.resources.openRawResource(R.raw.newbie)
-                val result = a(stream)
+                val result = stream.use { a(it) }
                 System.currentTimeMillis()
                 withContext(Dispatchers.Main) {
                     preloadResult.value = result
