@@ -22,7 +22,7 @@ public final class MappingIterable<T, R> implements Sequence<R> {
         this.transform = (Function1<T, R>) mapper;
     }
 
-    @Override // app.collections.TypedIterable
+    @Override // kotlin.sequences.Sequence
     public final Iterator<R> iterator() {
         final class MappingIterator implements Iterator<R> {
             public final Iterator<T> sourceIterator;

@@ -12,14 +12,12 @@ public final class AdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = AdLoader.DEFAULT_AD_STATE;
         adLoader.interstitialAd = null;
         adLoader.loadInterstitial();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        int i = AdLoader.DEFAULT_AD_STATE;
         adLoader.interstitialAd = null;
         adLoader.loadInterstitial();
     }

@@ -70,7 +70,6 @@ public final class AdLoader {
         InterstitialAd.load(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID", builder.build(), new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
-                int i = AdLoader.DEFAULT_AD_STATE;
                 interstitialAd = null;
                 adState = 0;
             }
@@ -78,7 +77,6 @@ public final class AdLoader {
             @Override
             public final void onAdLoaded(InterstitialAd obj) {
                 InterstitialAd interstitialAd = (InterstitialAd) obj;
-                int i = AdLoader.DEFAULT_AD_STATE;
                 AdLoader.this.interstitialAd = interstitialAd;
                 adState = 2;
             }
@@ -96,14 +94,12 @@ public final class AdLoader {
         RewardedAd.load(mainActivity, "YOUR_REWARDED_AD_UNIT_ID", builder.build(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
-                int i = AdLoader.DEFAULT_AD_STATE;
                 rewardedAd.setValue(null);
             }
 
             @Override
             public final void onAdLoaded(RewardedAd obj) {
                 RewardedAd rewardAd = (RewardedAd) obj;
-                int i = AdLoader.DEFAULT_AD_STATE;
                 AdLoader.this.rewardedAd.setValue(rewardAd);
             }
         });

@@ -31,7 +31,7 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         textKey = StyleUtils.md5Hex("text");
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
@@ -47,13 +47,13 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         ((TextView) view.findViewById(R.id.dialog1)).setText(this.text);

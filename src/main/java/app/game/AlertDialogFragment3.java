@@ -123,7 +123,6 @@ public final class AlertDialogFragment3 extends Fragment {
             @Override
             public final Object invoke(Object callback) {
                 Intrinsics.checkNotNullParameter((OnBackPressedCallback) callback, "$this$addCallback");
-                String name = AlertDialogFragment3.className;
                 AlertDialogFragment3.this.confirm(false);
                 return Unit.INSTANCE;
             }

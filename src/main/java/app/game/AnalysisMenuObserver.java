@@ -3,7 +3,6 @@ package app.game;
 import android.view.MenuItem;
 
 import com.galvaria.master.myapplication.CDCTextProtocol;
-import com.galvaria.master.myapplication.MainActivity;
 
 /**
  * Shows the item only when canRevealAnalysis (the game is over and open to review) is true and the
@@ -13,12 +12,11 @@ public final class AnalysisMenuObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         Boolean bool = (Boolean) obj;
-        int[] buttonIds = MainActivity.gridButtonIds;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "canRevealAnalysis");
         boolean z = false;

@@ -24,13 +24,12 @@ public final class BestMoveObserver implements androidx.lifecycle.Observer {
         this.activity = mainActivity;
     }
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         MainActivity mainActivity = this.activity;
         Integer num = (Integer) obj;
-        int[] buttonIds = MainActivity.gridButtonIds;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         menuItem.setVisible(num != null && num.intValue() == -1 && kotlin.jvm.internal.Intrinsics.areEqual(textProtocol.isPlayable().getValue(), Boolean.TRUE));

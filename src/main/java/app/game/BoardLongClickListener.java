@@ -14,7 +14,6 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		MainActivity activity = this.activity;
-		int[] iArr = MainActivity.gridButtonIds;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 		// A long press inside the recent-trigger window is consumed without doing anything.
 		if (!activity.isRecentlyTriggered()) {

@@ -25,14 +25,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Action 0 confirms the alert and lets the play go ahead.
             case 0:
                 AlertDialogFragment3 alertDialogFragment3 = (AlertDialogFragment3) this.host;
-                String className = AlertDialogFragment3.className;
                 Intrinsics.checkNotNullParameter(alertDialogFragment3, "this$0");
                 alertDialogFragment3.confirm(true);
                 break;
             // Every action value other than 0 is treated as the flip-choice case.
             default:
                 FlipChoiceFragment flipChoiceFragment = (FlipChoiceFragment) this.host;
-                String tag = FlipChoiceFragment.tag;
                 Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
                 flipChoiceFragment.handleBackPressed(true);
                 break;

@@ -16,7 +16,6 @@ public final class ChartResetRunnable implements Runnable {
     @Override
     public final void run() {
         LineChart lineChart = this.chart;
-        String str = AnalysisFragment.TAG;
         ViewPortHandler viewPortHandler = lineChart.getViewPortHandler();
         RectF rectF = viewPortHandler.getContentRect();
         float left = rectF.left;

@@ -13,12 +13,11 @@ public final class ChoiceAvailabilityObserver implements androidx.lifecycle.Obse
     public final androidx.lifecycle.MediatorLiveData result;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.result;
         CDCTextProtocol textProtocol = this.protocol;
         HistoryList historyList = (HistoryList) obj;
-        int[] table = CDCTextProtocol.PIECE_COUNTS;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(textProtocol, "this$0");
         Object repRule = textProtocol.getAiLevel().getValue();

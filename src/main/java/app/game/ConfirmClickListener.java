@@ -14,7 +14,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		GameEndFragment owner = this.owner;
-		String str = GameEndFragment.Companion.getTAG();
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 		// Disabled before the restart so further taps cannot restart again; nothing here enables
 		// it again.

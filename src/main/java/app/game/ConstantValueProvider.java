@@ -7,7 +7,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 public final class ConstantValueProvider implements IFillFormatter {
     @Override
     public final float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-        String tag = AnalysisFragment.TAG;
         // Returns 2.0f whatever data set or provider is passed in.
         return 2.0f;
     }

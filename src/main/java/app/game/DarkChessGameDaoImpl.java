@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Queries on the DarkChessGame table. The flow methods pass w0_2.e the table name and a loader,
+ * Queries on the DarkChessGame table. The flow methods pass CoroutinesRoom.createFlow the table name and a loader,
  * while getNextGameId and saveGame run directly.
  */
 public final class DarkChessGameDaoImpl implements GameDao {

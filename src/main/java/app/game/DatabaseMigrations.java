@@ -20,7 +20,7 @@ public final class DatabaseMigrations {
             super(2, 3);
         }
 
-        @Override // j1.b_2
+        @Override // androidx.room.migration.Migration
         public final void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             // Existing rows receive version 2, which marks them as written under the older schema.
@@ -37,7 +37,7 @@ public final class DatabaseMigrations {
             super(3, 4);
         }
 
-        @Override // j1.b_2
+        @Override // androidx.room.migration.Migration
         public final void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             database.execSQL("ALTER TABLE DarkChessGame ADD COLUMN bestMoves BLOB NOT NULL DEFAULT ''");
@@ -50,7 +50,7 @@ public final class DatabaseMigrations {
             super(4, 5);
         }
 
-        @Override // j1.b_2
+        @Override // androidx.room.migration.Migration
         public final void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             // name is the primary key, so the table holds at most one row per player name.
@@ -63,7 +63,7 @@ public final class DatabaseMigrations {
             super(5, 6);
         }
 
-        @Override // j1.b_2
+        @Override // androidx.room.migration.Migration
         public final void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             database.execSQL("ALTER TABLE PlayerStatistics ADD COLUMN level_dates BLOB NOT NULL DEFAULT ''");

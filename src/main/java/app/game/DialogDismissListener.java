@@ -12,7 +12,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AlertDialogFragment2 alertDialogFragment2 = this.fragment;
-        String str = AlertDialogFragment2.declineDrawKey;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogFragment2, "this$0");
         alertDialogFragment2.getParentFragmentManager().popBackStack();
     }

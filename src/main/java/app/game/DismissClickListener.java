@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the list with the same n().S() call handleBackPressed ends with, but sends no button.
+ * Closes the list with the same popBackStack() call handleBackPressed ends with, but sends no button.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final PlaybackListFragment fragment;
@@ -15,7 +15,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        String str = PlaybackListFragment.TAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getParentFragmentManager().popBackStack();
     }

@@ -19,7 +19,6 @@ public final class DismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.settingsFragment;
-        String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getParentFragmentManager().popBackStack();
     }

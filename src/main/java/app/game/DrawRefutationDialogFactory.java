@@ -24,7 +24,6 @@ public final class DrawRefutationDialogFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        String tag = AlertDialogFragment2.declineDrawKey;
         // The text is looked up from the activity each time the factory is called, not cached.
         String message = this.activity.getString(R.string.dialog_draw_refutation);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialog_draw_refutation)");

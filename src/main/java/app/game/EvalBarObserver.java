@@ -25,7 +25,6 @@ public final class EvalBarObserver implements androidx.lifecycle.Observer {
         CDCTextProtocol protocol = this.protocol;
         androidx.lifecycle.MediatorLiveData result = this.result;
         Integer index = (Integer) obj;
-        int[] table = CDCTextProtocol.PIECE_COUNTS;
         Intrinsics.checkNotNullParameter(protocol, "this$0");
         Intrinsics.checkNotNullParameter(result, "$data");
         float valueToShow;

@@ -30,7 +30,6 @@ public final class FlipCardClickListener implements View.OnClickListener {
         View flipBackground = this.flipBackground;
         View backView = this.backView;
         long duration = this.duration;
-        String tag = FlipChoiceFragment.tag;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
         kotlin.jvm.functions.Function1 animator;
         // toggles the flip state and branches on the new value

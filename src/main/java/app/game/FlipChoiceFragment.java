@@ -105,7 +105,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CDCTextProtocol.class), new app.game.ViewModelStoreSupplier(this), new app.game.ActivityViewModelSupplier(this), new app.game.ViewModelFactorySupplier(this));
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without arguments, actionType and actionData keep their defaults.
@@ -147,7 +147,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         collectVisibleChoices();
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "v");
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
@@ -261,14 +261,14 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment host attaches the returned view.
         return layoutInflater.inflate(com.galvaria.master.myapplication.R.layout.flip_choice_fragment, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onSaveInstanceState(Bundle bundle) {
         // Only dropped is saved. The choices come from the view model again and the action comes
         // from the arguments.
@@ -283,7 +283,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
             this.fragment = fragment;
         }
 
-        @Override // w8.a_2
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             androidx.lifecycle.ViewModelStore store = fragment.requireActivity().getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
@@ -299,7 +299,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
             this.fragment = fragment;
         }
 
-        @Override // w8.a_2
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
@@ -313,7 +313,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
             this.fragment = fragment;
         }
 
-        @Override // w8.a_2
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             androidx.lifecycle.ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
             Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
@@ -328,7 +328,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
 final class ColumnCountSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FlipChoiceFragment fragment;
 
-    @Override // w8.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return Integer.valueOf(this.fragment.getResources().getInteger(com.galvaria.master.myapplication.R.integer.flip_fragment_column_size));
     }
@@ -342,11 +342,10 @@ ColumnCountSupplier(app.game.FlipChoiceFragment flipChoiceFragment) {
 final class BackPressedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final app.game.FlipChoiceFragment fragment;
 
-    @Override // w8.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) obj, "$this$addCallback");
         app.game.FlipChoiceFragment fragment = this.fragment;
-        String str = app.game.FlipChoiceFragment.tag;
         fragment.handleBackPressed(true);
         return kotlin.Unit.INSTANCE;
     }

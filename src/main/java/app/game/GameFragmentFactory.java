@@ -18,9 +18,8 @@ public final class GameFragmentFactory extends Lambda implements Function0 {
     public final int playerIndex = 1;
     public final int difficulty;
 
-    @Override // w8.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        String tag = AlertDialogFragment.TAG;
         int playerIndex = this.playerIndex;
         int difficulty = this.difficulty;
         Fragment fragment = new AlertDialogFragment();

@@ -12,7 +12,6 @@ public final class HideDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ContinueGameFragment owner = this.owner;
-		String str = ContinueGameFragment.TAG;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 		// The clicked view is ignored; every click makes the same owner call with false.
 		owner.submitGame(false);

@@ -11,7 +11,7 @@ public final class HideViewAnimator extends kotlin.jvm.internal.Lambda implement
     public final View view;
     public final long duration;
 
-    @Override // w8.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");

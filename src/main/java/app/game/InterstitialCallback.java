@@ -17,9 +17,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.adLoader = adLoader;
     }
 
-    @Override // androidx.fragment.app.w_2
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
         Object canStart = protocol.isPlayable().getValue();
         Intrinsics.checkNotNull(canStart);
@@ -32,17 +31,15 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         adLoader.loadRewarded();
     }
 
-    @Override // androidx.fragment.app.w_2
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        int i = AdLoader.DEFAULT_AD_STATE;
         AdLoader adLoader = this.adLoader;
         adLoader.rewardedAd.setValue(null);
         adLoader.loadRewarded();
     }
 
-    @Override // androidx.fragment.app.w_2
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int i = AdLoader.DEFAULT_AD_STATE;
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
         Object canStart = protocol.isPlayable().getValue();
         Intrinsics.checkNotNull(canStart);

@@ -11,7 +11,6 @@ public final class IntroSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        String str = IntroFragment.TAG;
         // Skipping an unchanged position avoids a second page change when the pager itself moved
         // the seek bar.
         if (this.views.pager.getCurrentItem() != i) {

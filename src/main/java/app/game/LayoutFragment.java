@@ -22,7 +22,7 @@ public final class LayoutFragment extends androidx.fragment.app.Fragment {
         layoutIdKey = StyleUtils.md5Hex("layoutId");
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
@@ -33,7 +33,7 @@ public final class LayoutFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.o
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(this.layoutId, viewGroup, false);

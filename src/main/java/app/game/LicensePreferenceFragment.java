@@ -14,7 +14,7 @@ import com.galvaria.master.myapplication.R;
 public final class LicensePreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
     public static final int INITIAL_INDEX = 0;
 
-    @Override // androidx.preference.c_2, androidx.fragment.app.o
+    @Override // androidx.preference.PreferenceFragmentCompat, androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The superclass sets up the view first, and only then is the toolbar found inside it.
@@ -25,7 +25,7 @@ public final class LicensePreferenceFragment extends androidx.preference.Prefere
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
     }
 
-    @Override // androidx.preference.c_2
+    @Override // androidx.preference.PreferenceFragmentCompat
     public final void onCreatePreferences(Bundle savedInstanceState, String str) {
         setPreferencesFromResource(R.xml.license, str);
     }

@@ -2,7 +2,6 @@ package app.game;
 
 import android.view.Menu;
 
-import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.R;
 
 public final class MenuVisibilityObserver implements androidx.lifecycle.Observer {
@@ -18,7 +17,6 @@ public final class MenuVisibilityObserver implements androidx.lifecycle.Observer
 		// One Boolean drives all three items together; a null value would throw when unboxed for
 		// setVisible.
 		Boolean isIntermission = (Boolean) obj;
-		int[] iArr = MainActivity.gridButtonIds;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$menu");
 		menu.findItem(R.id.action_restart).setVisible(isIntermission);
 		menu.findItem(R.id.action_settings).setVisible(isIntermission);

@@ -3,7 +3,6 @@ package app.game;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.galvaria.master.myapplication.MainActivity;
 import com.galvaria.master.myapplication.R;
 
 /**
@@ -17,11 +16,10 @@ public final class MenuVisibilityObserver2 implements androidx.lifecycle.Observe
         this.menu = menu;
     }
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Menu menu = this.menu;
         Boolean bool = (Boolean) obj;
-        int[] gridButtonIds = MainActivity.gridButtonIds;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$menu");
         MenuItem resignItem = menu.findItem(R.id.action_resign);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isHumansTurn");

@@ -16,7 +16,6 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LicensePreferenceFragment licensePreferenceFragment = this.fragment;
-        int initialIndex = LicensePreferenceFragment.INITIAL_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(licensePreferenceFragment, "this$0");
         licensePreferenceFragment.getParentFragmentManager().popBackStack();
     }

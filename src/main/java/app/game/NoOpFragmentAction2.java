@@ -6,7 +6,7 @@ package app.game;
 public final class NoOpFragmentAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpFragmentAction2 INSTANCE = new NoOpFragmentAction2();
 
-    @Override // w8.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.fragment.app.Fragment) obj, "it");
         return kotlin.Unit.INSTANCE;

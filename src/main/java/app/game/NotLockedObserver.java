@@ -17,12 +17,11 @@ public final class NotLockedObserver implements androidx.lifecycle.Observer {
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;
         Boolean bool = (Boolean) obj;
-        int[] idTable = CDCTextProtocol.PIECE_COUNTS;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(protocol, "this$0");
         data.setValue(Boolean.valueOf(!Intrinsics.areEqual(protocol.isBusy().getValue(), Boolean.TRUE) && !bool));

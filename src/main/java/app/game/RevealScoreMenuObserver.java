@@ -2,8 +2,6 @@ package app.game;
 
 import android.view.MenuItem;
 
-import com.galvaria.master.myapplication.MainActivity;
-
 /**
  * Copies the posted flag straight onto the menu item's visibility. No other state is consulted.
  */
@@ -18,7 +16,6 @@ public final class RevealScoreMenuObserver implements androidx.lifecycle.Observe
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         Boolean bool = (Boolean) obj;
-        int[] buttonIds = MainActivity.gridButtonIds;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isRevealScoreItemVisible");
         menuItem.setVisible(bool.booleanValue());
     }

@@ -36,7 +36,6 @@ public final class RewardAdObserver implements Observer {
 		Fragment fragment = this.fragment;
 		Button primaryButton = this.primaryButton;
 		Button button2 = this.secondaryButton;
-		String str = AlertDialogFragment.TAG;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		boolean rewardAvailable = obj != null;
 		statusView.setText(fragment.getString(rewardAvailable ? R.string.watchRewardAd : R.string.noRewardAd));

@@ -28,7 +28,6 @@ public final class ScoreChangeListener implements OnChartValueSelectedListener {
         // Truncated toward zero, so 4.7 becomes move 4.
         int targetMove = (int) entry.getX();
         AnalysisFragment analysisFragment = this.analysis;
-        String str = AnalysisFragment.TAG;
         CDCTextProtocol protocol = analysisFragment.getProtocol();
         // Only the difference is redone or undone. At move 5, picking 8 redoes 3, and picking 5
         // does nothing.

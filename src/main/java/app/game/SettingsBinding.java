@@ -30,12 +30,11 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         this.aiHumanDescriptions = aiHumanDescriptions;
     }
 
-    @Override // androidx.preference.Preference.d
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
         String[] aiHumanStrings = (String[]) this.aiHumanStrings;
         String[] aiHumanDescriptions = (String[]) this.aiHumanDescriptions;
-        String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(aiHumanStrings, "$aiHumanStrings");
         Intrinsics.checkNotNullParameter(aiHumanDescriptions, "$aiHumanDescriptions");
@@ -50,13 +49,12 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         return accepted;
     }
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MediatorLiveData) this.fragment;
         Function2 action = (Function2) this.aiHumanStrings;
         CDCTextProtocol protocol = (CDCTextProtocol) this.aiHumanDescriptions;
         Boolean bool = (Boolean) obj;
-        int[] idTable = CDCTextProtocol.PIECE_COUNTS;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(action, "$action");
         Intrinsics.checkNotNullParameter(protocol, "this$0");

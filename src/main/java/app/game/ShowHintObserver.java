@@ -13,12 +13,11 @@ public final class ShowHintObserver implements androidx.lifecycle.Observer {
     public final androidx.lifecycle.MediatorLiveData result;
     public final CDCTextProtocol protocol;
 
-    @Override // androidx.lifecycle.w_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.result;
         CDCTextProtocol textProtocol = this.protocol;
         Boolean bool = (Boolean) obj;
-        int[] table = CDCTextProtocol.PIECE_COUNTS;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(textProtocol, "this$0");
         Pair scoreInfo = textProtocol.getEvaluation().getValue();

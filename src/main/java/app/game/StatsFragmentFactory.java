@@ -10,7 +10,7 @@ public final class StatsFragmentFactory extends kotlin.jvm.internal.Lambda imple
         super(0);
     }
 
-    @Override // w8.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new SentinelToken();
     }

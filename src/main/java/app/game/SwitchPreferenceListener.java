@@ -20,7 +20,6 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean booleanValue;
         SettingsFragment settingsFragment = this.settingsFragment;
-        String[] strengthValues = SettingsFragment.STRENGTH_VALUES;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "preference");
         // Returning false turns the change down when the source is not a switch or the new value

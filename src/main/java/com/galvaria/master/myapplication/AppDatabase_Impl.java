@@ -34,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile DarkChessGameDaoImpl gameDaoInstance;
     public volatile PlayerStatisticsDaoImpl statisticsDaoInstance;
 
-    @Override // persistence.RoomBase
+    @Override // androidx.room.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
@@ -43,12 +43,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, hashMap, hashMap2, "DarkChessGame", "PlayerStatistics");
     }
 
-    @Override // persistence.RoomBase
+    @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration openConfig) {
         // The 6 is the schema version, and it has to agree with the last migration registered in
         // AppDatabase.
         RoomOpenHelper sQLiteOpenHelperCallback = new RoomOpenHelper(openConfig, new RoomOpenHelper.Delegate(6) {
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void createAllTables(SupportSQLiteDatabase sQLiteDatabase) {
                 // The column list must stay in step with the expected columns in onValidateSchema,
                 // or validation fails on a freshly created database.
@@ -60,7 +60,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 sQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '67dff1e537021382d154dbf276eca02e')");
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void dropAllTables(SupportSQLiteDatabase sQLiteDatabase) {
                 // Only the two entity tables are dropped. room_master_table is left to be
                 // overwritten by createAllTables.
@@ -75,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onCreate(SupportSQLiteDatabase sQLiteDatabase) {
                 List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onOpen(SupportSQLiteDatabase sQLiteDatabase) {
                 // The database is stored before the invalidation tracker and the callbacks run, so
                 // they all see the opened handle.
@@ -101,11 +101,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onPreMigrate(SupportSQLiteDatabase sQLiteDatabase) {
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onPostMigrate(SupportSQLiteDatabase sQLiteDatabase) {
                 // Runs after every migration so that a migration leaving broken foreign key
                 // references is caught at open time.
@@ -113,7 +113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 DBUtil.foreignKeyCheck(sQLiteDatabase, "PlayerStatistics");
             }
 
-            @Override // persistence.MigrationCallback.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase sQLiteDatabase) {
                 // One expected entry per column, 16 in total, matching the DarkChessGame CREATE
                 // statement. Edit both together.
@@ -171,14 +171,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         return openConfig.sqliteOpenHelperFactory.create(configuration);
     }
 
-    @Override // persistence.RoomBase
+    @Override // androidx.room.RoomDatabase
     public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no automatic migrations. Every upgrade relies on the manual migrations
         // registered in AppDatabase.
         return Arrays.asList(new Migration[0]);
     }
 
-    @Override // persistence.RoomBase
+    @Override // androidx.room.RoomDatabase
     public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
@@ -197,7 +197,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    @Override // persistence.RoomBase
+    @Override // androidx.room.RoomDatabase
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Neither DAO needs a type converter.
         HashMap hashMap = new HashMap();

@@ -44,7 +44,7 @@ public final class MainApplication extends Application {
         return (GamePreferences) this.serviceLazy.getValue();
     }
 
-    @Override // application.AppBase, android.app.Application
+    @Override // android.app.Application
     public final void onCreate() {
         // The base class must run its onCreate before any initialisation done here.
         super.onCreate();
@@ -65,7 +65,7 @@ public final class MainApplication extends Application {
             super(0);
         }
 
-        @Override // functions.ValueProvider
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             // The application itself is passed in, and the provider turns it into its application
             // context.
@@ -78,7 +78,7 @@ public final class MainApplication extends Application {
             super(0);
         }
 
-        @Override // functions.ValueProvider
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             // Both DAOs come from the same database instance.
             return new GameRepository(MainApplication.getDatabase(MainApplication.this).gameDao(), MainApplication.getDatabase(MainApplication.this).statisticsDao());
@@ -90,7 +90,7 @@ public final class MainApplication extends Application {
             super(0);
         }
 
-        @Override // functions.ValueProvider
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             return new GamePreferences(MainApplication.this);
         }
