@@ -294,7 +294,7 @@ class MainActivity : AppCompatActivity() {
             holder.spinAnimator.cancel()
     }
 
-    //the first commit's lambdas are raw Function0/Function1 classes in Java
+    //the app.game lambdas are raw Function0/Function1 classes in Java
     @Suppress("UNCHECKED_CAST")
     private fun Function1<*, *>.fragmentAction() = this as (Fragment) -> Unit
 
