@@ -11,14 +11,14 @@ public final class ActionFragmentProvider extends kotlin.jvm.internal.Lambda imp
     public final Object invoke() {
         final var actionType = this.actionType;
         final var position = this.position;
-        final androidx.fragment.app.Fragment dialogFragment = new FlipChoiceFragment();
+        final androidx.fragment.app.Fragment fragment = new FlipChoiceFragment();
         final var bundle = new Bundle();
         // The action type is passed by ordinal, so reordering ActionType constants changes what
         // FlipChoiceFragment reads back.
         bundle.putInt(FlipChoiceFragment.actionTypeKey, actionType.ordinal());
         bundle.putInt(FlipChoiceFragment.actionDataKey, position);
-        dialogFragment.setArguments(bundle);
-        return dialogFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public ActionFragmentProvider(ActionType actionType, int position) {

@@ -3,9 +3,9 @@ package app.game;
 public final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final androidx.fragment.app.Fragment fragment;
 
-	public ActivityViewModelSupplier(androidx.fragment.app.Fragment oVar) {
+	public ActivityViewModelSupplier(androidx.fragment.app.Fragment fragment) {
 		super(0);
-		this.fragment = oVar;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -52,33 +52,33 @@ public final class AlertDialogFragment extends Fragment {
 
 	@Override
 	public final void onCreate(Bundle bundle) {
-		Bundle bundle1;
+		Bundle arguments;
 		super.onCreate(bundle);
-		bundle1 = getArguments();
+		arguments = getArguments();
 		// Without arguments, amount and dialogId stay 0.
-		if (bundle1 != null) {
-			this.amount = bundle1.getInt(ARG_AMOUNT);
-			this.dialogId = bundle1.getInt(ARG_DIALOG_ID);
+		if (arguments != null) {
+			this.amount = arguments.getInt(ARG_AMOUNT);
+			this.dialogId = arguments.getInt(ARG_DIALOG_ID);
 		}
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(view, "v");
-		View label3 = view.findViewById(R.id.dialog1);
-		TextView dialog3 = (TextView) label3;
-		LiveData repRule = ((CDCTextProtocol) this.viewModel.getValue()).getAiLevel();
+		View messageView = view.findViewById(R.id.dialog1);
+		TextView messageText = (TextView) messageView;
+		LiveData aiLevel = ((CDCTextProtocol) this.viewModel.getValue()).getAiLevel();
 
-		Observer temp = new LabelObserver(0, dialog3, this);
+		Observer aiLevelObserver = new LabelObserver(0, messageText, this);
 
-		repRule.observe(getViewLifecycleOwner(), temp);
-		View dialog = view.findViewById(R.id.dialog2);
-		TextView label1 = (TextView) dialog;
+		aiLevel.observe(getViewLifecycleOwner(), aiLevelObserver);
+		View secondLineView = view.findViewById(R.id.dialog2);
+		TextView secondLine = (TextView) secondLineView;
 		// 8 is GONE, so dialog2 takes no space. The second button below uses 4, INVISIBLE, which
 		// keeps its space.
-		label1.setVisibility(8);
-		TextView label2 = view.findViewById(R.id.dialog3);
-		label2.setText(getString(R.string.noRewardAd));
+		secondLine.setVisibility(8);
+		TextView statusText = view.findViewById(R.id.dialog3);
+		statusText.setText(getString(R.string.noRewardAd));
 		View ynOption1 = view.findViewById(R.id.ynOption1);
 		Button yes = (Button) ynOption1;
 		yes.setText(getString(R.string.dialog_ok_I_get_it));
@@ -92,11 +92,11 @@ public final class AlertDialogFragment extends Fragment {
 		no.setOnClickListener(dialogClickListener);
 		// The reward-ad observer is attached only when a live MainActivity exposes rewardedAd.
 		// Otherwise the dialog keeps the no-ad text and the hidden second button.
-		AdLoader findAlertState = findAlertState();
-		if (findAlertState != null) {
-			LiveData liveData = findAlertState.rewardedAd;
-			if (liveData != null) {
-				liveData.observe(getViewLifecycleOwner(), new RewardAdObserver(label2, this, yes, no));
+		AdLoader adLoader = findAlertState();
+		if (adLoader != null) {
+			LiveData rewardedAd = adLoader.rewardedAd;
+			if (rewardedAd != null) {
+				rewardedAd.observe(getViewLifecycleOwner(), new RewardAdObserver(statusText, this, yes, no));
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public final class AlertDialogFragment extends Fragment {
 	public final AdLoader findAlertState() {
 		FragmentActivity host;
 		MainActivity activity;
-		Boolean z;
+		Boolean isClosing;
 		host = getActivity();
 		if (host instanceof MainActivity) {
 			activity = (MainActivity) host;
@@ -117,11 +117,11 @@ public final class AlertDialogFragment extends Fragment {
 		}
 		if (activity != null) {
 			if (activity.isFinishing()) {
-				z = Boolean.valueOf(true);
+				isClosing = Boolean.valueOf(true);
 			} else {
-				z = (Boolean) Boolean.valueOf(activity.isDestroyed());
+				isClosing = (Boolean) Boolean.valueOf(activity.isDestroyed());
 			}
-			if (z.booleanValue()) {
+			if (isClosing.booleanValue()) {
 				activity = null;
 			}
 			if (activity != null) {

@@ -36,14 +36,14 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString(textKey);
+            String text = arguments.getString(textKey);
             // A missing text argument falls back to the easterEgg string. If there are no
             // arguments at all, text stays empty.
-            if (string == null) {
-                string = getString(R.string.easterEgg);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.easterEgg)");
+            if (text == null) {
+                text = getString(R.string.easterEgg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.easterEgg)");
             }
-            this.text = string;
+            this.text = text;
         }
     }
 

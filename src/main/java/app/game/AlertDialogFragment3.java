@@ -88,13 +88,13 @@ public final class AlertDialogFragment3 extends Fragment {
         // throws.
         Intrinsics.checkNotNull(pendingAction);
 
-        Pair pendingActionMeth = (Pair) pendingAction;
+        Pair actionAndValue = (Pair) pendingAction;
         // One int holds two fields: bits 10 and up are the reason code and the low 10 bits are the
         // action value, from 0 to 1023. For example, 3136 = 3*1024 + 64 gives reason 3 and value
         // 64.
-        this.reasonCode = ((Number) pendingActionMeth.getSecond()).intValue() >> 10;
-        this.alertState = (ActionType) pendingActionMeth.getFirst();
-        this.actionValue = ((Number) pendingActionMeth.getSecond()).intValue() & 0x3FF;
+        this.reasonCode = ((Number) actionAndValue.getSecond()).intValue() >> 10;
+        this.alertState = (ActionType) actionAndValue.getFirst();
+        this.actionValue = ((Number) actionAndValue.getSecond()).intValue() & 0x3FF;
     }
 
     public final CDCTextProtocol getViewModel() {
@@ -144,11 +144,11 @@ public final class AlertDialogFragment3 extends Fragment {
 
         TextView alertMessageSecondary = view.findViewById(R.id.dialog2);
         int reasonCode = this.reasonCode;
-        Object firstWinSide = getViewModel().getSides().getValue();
+        Object sides = getViewModel().getSides().getValue();
         // winSides must be set and hold at least two entries, because indexes 0 and 1 are read
         // below.
-        Intrinsics.checkNotNull(firstWinSide);
-        int[] winSides = (int[]) firstWinSide;
+        Intrinsics.checkNotNull(sides);
+        int[] winSides = (int[]) sides;
 
         // Determine the game outcome message based on the reason code
         GameOutcome gameOutcome;
@@ -167,10 +167,10 @@ public final class AlertDialogFragment3 extends Fragment {
                     (reasonCode == winSides[1]) ? GameOutcome.SEC_WIN_NORMAL : GameOutcome.ONGOING;
         }
 
-        boolean isRuleValid = getViewModel().isAgainstAi();
+        boolean isAgainstAi = getViewModel().isAgainstAi();
         // Row 0 is used when the repetition rule is valid and row 1 otherwise. Columns are indexed
         // by GameOutcome ordinal, so each row needs an entry for every constant.
-        int textResId = GameOutcome.endingMessages[isRuleValid ? 0 : 1][gameOutcome.ordinal()];
+        int textResId = GameOutcome.endingMessages[isAgainstAi ? 0 : 1][gameOutcome.ordinal()];
         alertMessageSecondary.setText(getString(textResId));
         Button option1Button = view.findViewById(R.id.ynOption1);
         option1Button.setOnClickListener(new ClickDispatcher(0, this));

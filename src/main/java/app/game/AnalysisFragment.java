@@ -61,9 +61,9 @@ public final class AnalysisFragment extends Fragment {
             activity = null;
         }
         if (activity != null && Build.VERSION.SDK_INT >= 29) {
-            View findViewById = activity.findViewById(16908290);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "rootView");
-            findViewById.addOnLayoutChangeListener(new ViewLayoutListener(findViewById));
+            View rootView = activity.findViewById(16908290);
+            Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
+            rootView.addOnLayoutChangeListener(new ViewLayoutListener(rootView));
         }
     }
 
@@ -79,9 +79,9 @@ public final class AnalysisFragment extends Fragment {
         }
         // Listeners are added only on API 29 and above, and only when the host is a MainActivity.
         if (activity != null && Build.VERSION.SDK_INT >= 29) {
-            View findViewById = activity.findViewById(16908290);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "rootView");
-            findViewById.addOnLayoutChangeListener(new WindowBoundsLayoutListener(activity, findViewById));
+            View rootView = activity.findViewById(16908290);
+            Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
+            rootView.addOnLayoutChangeListener(new WindowBoundsLayoutListener(activity, rootView));
         }
         ((ImageButton) view.findViewById(R.id.back)).setOnClickListener(new ClickAction(1, this));
         LineChart lineChart = (LineChart) view.findViewById(R.id.scoreChart);

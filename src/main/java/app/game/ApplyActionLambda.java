@@ -17,25 +17,25 @@ public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object obj) {
-        androidx.fragment.app.Fragment it = (androidx.fragment.app.Fragment) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-        FlipChoiceFragment actionDialogFragment = it instanceof FlipChoiceFragment ? (FlipChoiceFragment) it : null;
-        if (actionDialogFragment != null) {
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "it");
+        FlipChoiceFragment flipChoiceFragment = fragment instanceof FlipChoiceFragment ? (FlipChoiceFragment) fragment : null;
+        if (flipChoiceFragment != null) {
             ActionType actionType = this.actionType;
             int dialogId = this.dialogId;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionType, "in_actionType");
-            actionDialogFragment.actionType = actionType;
-            actionDialogFragment.actionData = dialogId;
-            Bundle bundle = actionDialogFragment.getArguments();
+            flipChoiceFragment.actionType = actionType;
+            flipChoiceFragment.actionData = dialogId;
+            Bundle bundle = flipChoiceFragment.getArguments();
             if (bundle != null) {
                 // The type is stored by ordinal, so reordering ActionType changes what stored
                 // values mean.
                 bundle.putInt(FlipChoiceFragment.actionTypeKey, actionType.ordinal());
-                bundle.putInt(FlipChoiceFragment.actionDataKey, actionDialogFragment.actionData);
+                bundle.putInt(FlipChoiceFragment.actionDataKey, flipChoiceFragment.actionData);
             }
             // Runs only after the fields and the bundle hold the new type and data.
-            actionDialogFragment.collectVisibleChoices();
-            actionDialogFragment.updateFlipChoices();
+            flipChoiceFragment.collectVisibleChoices();
+            flipChoiceFragment.updateFlipChoices();
         }
         return kotlin.Unit.INSTANCE;
     }

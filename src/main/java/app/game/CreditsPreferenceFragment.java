@@ -15,12 +15,12 @@ public final class CreditsPreferenceFragment extends androidx.preference.Prefere
 	}
 
 	@Override
-	public final void onViewCreated(View v, Bundle instanceState) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
-		super.onViewCreated(v, instanceState);
-		View findViewById = v.findViewById(R.id.top_toolbar);
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		View toolbarView = view.findViewById(R.id.top_toolbar);
 
-		Toolbar toolbar = (Toolbar) findViewById;
+		Toolbar toolbar = (Toolbar) toolbarView;
 		toolbar.setTitle(getString(R.string.pref_credit_screen_title));
 		// Reuses DialogClickListener from AlertDialogFragment, passing 1 there instead of 0, with
 		// this fragment as owner.

@@ -20,14 +20,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     // kind 0 shows the rewarded ad if one is loaded. The dialog is popped either
                     // way.
                     AlertDialogFragment owner = (AlertDialogFragment) this.owner;
-                    AdLoader controller = owner.findAlertState();
-                    if (controller != null) {
-                        RewardedAd ad = controller.rewardedAd.getValue();
+                    AdLoader adLoader = owner.findAlertState();
+                    if (adLoader != null) {
+                        RewardedAd ad = adLoader.rewardedAd.getValue();
                         if (ad != null) {
                             // The callback is attached before showing, so it is in place for every
                             // ad event.
-                            ad.setFullScreenContentCallback(new InterstitialCallback(controller));
-                            ad.show(controller.activity, new RewardListener(controller));
+                            ad.setFullScreenContentCallback(new InterstitialCallback(adLoader));
+                            ad.show(adLoader.activity, new RewardListener(adLoader));
                         }
                     }
                     owner.getParentFragmentManager().popBackStack();

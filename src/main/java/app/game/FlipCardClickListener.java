@@ -42,15 +42,15 @@ public final class FlipCardClickListener implements View.OnClickListener {
         }
         ArrayList flipChoices = flipChoiceFragment.flipChoices;
         if (flipChoices != null) {
-            Iterator it = flipChoices.iterator();
+            Iterator buttonIt = flipChoices.iterator();
             // Pairs each visible choice with the next flipChoices entry and stops when either list
             // runs out. The choice values themselves are not used.
             for (Number number : flipChoiceFragment.visibleChoices) {
                 number.intValue();
-                if (!it.hasNext()) {
+                if (!buttonIt.hasNext()) {
                     break;
                 }
-                animator.invoke(it.next());
+                animator.invoke(buttonIt.next());
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flipBackground, "flipBackground");
             animator.invoke(flipBackground);

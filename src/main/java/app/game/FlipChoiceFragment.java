@@ -112,23 +112,23 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         Bundle args = getArguments();
         if (args != null) {
             // A missing key reads as 0, which is the first ActionType.
-            int i = args.getInt(actionTypeKey);
+            int ordinal = args.getInt(actionTypeKey);
             ActionType[] types = ActionType.values();
             int length = types.length;
-            int i2 = 0;
+            int index = 0;
             // Maps the ordinal back to an ActionType. An unknown ordinal sets null here, which is
             // then replaced with GoToState.
             while (true) {
-                if (i2 >= length) {
+                if (index >= length) {
                     actionType = null;
                     break;
                 }
-                ActionType actionType = types[i2];
-                if (actionType.ordinal() == i) {
-                    this.actionType = actionType;
+                ActionType type = types[index];
+                if (type.ordinal() == ordinal) {
+                    this.actionType = type;
                     break;
                 }
-                i2++;
+                index++;
             }
 
 
@@ -160,11 +160,11 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         int[] ids = flipChoiceIds;
         // Buttons are collected in flipChoiceIds order, and that order decides which slot each
         // choice takes.
-        ArrayList arrayList = new ArrayList(ids.length);
+        ArrayList buttons = new ArrayList(ids.length);
         for (int id : ids) {
-            arrayList.add((ImageButton) view.findViewById(id));
+            buttons.add((ImageButton) view.findViewById(id));
         }
-        flipChoices = arrayList;
+        flipChoices = buttons;
         long duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         final View flipBackground = view.findViewById(com.galvaria.master.myapplication.R.id.flipBackground);
         final View toolbarBackground = view.findViewById(com.galvaria.master.myapplication.R.id.toolbarBackground);
@@ -181,8 +181,8 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
     }
 
     // Pops this fragment, first sending button 65 when asked to
-    public final void handleBackPressed(boolean z) {
-        if (z) {
+    public final void handleBackPressed(boolean cancelSelection) {
+        if (cancelSelection) {
             ((CDCTextProtocol) viewModel.getValue()).pressButton(65);
         }
         getParentFragmentManager().popBackStack();
@@ -197,20 +197,20 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         int[] pieceCounts = ((CDCTextProtocol) viewModel.getValue()).pieceCounts();
         Intrinsics.checkNotNullParameter(pieceCounts, "<this>");
         Iterator it = kotlin.jvm.internal.ArrayIteratorsKt.iterator(pieceCounts);
-        int i = 0;
+        int index = 0;
         while (it.hasNext()) {
-            int i2 = i + 1;
+            int nextIndex = index + 1;
             // The index is checked before use, so the count cannot silently wrap past
             // Integer.MAX_VALUE.
-            if (i < 0) {
+            if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            kotlin.collections.IndexedValue pair = new kotlin.collections.IndexedValue(i, it.next());
-            int i3 = pair.getIndex();
-            if (i3 == 0 || (i3 != 8 && ((Number) pair.getValue()).intValue() != 0)) {
-                visibleChoices.add(Integer.valueOf(pair.getIndex()));
+            kotlin.collections.IndexedValue indexedCount = new kotlin.collections.IndexedValue(index, it.next());
+            int choice = indexedCount.getIndex();
+            if (choice == 0 || (choice != 8 && ((Number) indexedCount.getValue()).intValue() != 0)) {
+                visibleChoices.add(Integer.valueOf(indexedCount.getIndex()));
             }
-            i = i2;
+            index = nextIndex;
         }
     }
 
@@ -220,43 +220,43 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
      * gone.
      */
     public final void updateFlipChoices() {
-        ArrayList arrayList = flipChoices;
-        if (arrayList == null) {
+        ArrayList buttons = flipChoices;
+        if (buttons == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flipChoices");
             throw null;
         }
-        Iterator it = arrayList.iterator();
-        Iterator it2 = visibleChoices.iterator();
-        while (it2.hasNext()) {
-            int intValue = ((Number) it2.next()).intValue();
+        Iterator buttonIt = buttons.iterator();
+        Iterator choiceIt = visibleChoices.iterator();
+        while (choiceIt.hasNext()) {
+            int choice = ((Number) choiceIt.next()).intValue();
             // Choices beyond the fifteen slots are not shown.
-            if (!it.hasNext()) {
+            if (!buttonIt.hasNext()) {
                 break;
             }
-            ImageButton imageButton = (ImageButton) it.next();
+            ImageButton imageButton = (ImageButton) buttonIt.next();
             // When dropped, even the filled slots are GONE (8) rather than VISIBLE (0).
             imageButton.setVisibility(!dropped ? 0 : 8);
             imageButton.setClickable(true);
-            imageButton.setImageResource(diceDrawableIds[intValue]);
-            imageButton.setOnClickListener(new CellClickListener(this, intValue));
+            imageButton.setImageResource(diceDrawableIds[choice]);
+            imageButton.setOnClickListener(new CellClickListener(this, choice));
         }
 
         // Fillers are INVISIBLE (4), so they keep their grid space and are not clickable. None are
         // needed when the choices fill whole rows.
-        int size = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            if (it.hasNext()) {
-                ImageButton imageButton2 = (ImageButton) it.next();
-                imageButton2.setVisibility(4);
-                imageButton2.setClickable(false);
+        int fillerCount = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
+        for (int i = 0; i < fillerCount; i++) {
+            if (buttonIt.hasNext()) {
+                ImageButton filler = (ImageButton) buttonIt.next();
+                filler.setVisibility(4);
+                filler.setClickable(false);
             }
         }
 
-        int length = flipChoiceIds.length - visibleChoices.size();
-        int size2 = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
-        for (int i3 = 0; i3 < length - size2; i3++) {
-            if (it.hasNext()) {
-                ((ImageButton) it.next()).setVisibility(8);
+        int unusedCount = flipChoiceIds.length - visibleChoices.size();
+        int fillerCount2 = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
+        for (int i = 0; i < unusedCount - fillerCount2; i++) {
+            if (buttonIt.hasNext()) {
+                ((ImageButton) buttonIt.next()).setVisibility(8);
             }
         }
     }
