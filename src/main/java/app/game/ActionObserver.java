@@ -29,11 +29,11 @@ public final class ActionObserver implements Observer {
         MutableLiveData data = this.data;
         Function2 action = this.action;
         CDCTextProtocol owner = this.owner;
-        Integer integer = (Integer) o;
-        Object allowUndo = owner.getBestMoveShown().getValue();
+        Integer index = (Integer) o;
+        Object bestMoveShown = owner.getBestMoveShown().getValue();
         // Throws if allowUndo has no value yet, so it must be initialised before this observer
         // fires.
-        Objects.requireNonNull(allowUndo);
-        data.setValue(action.invoke(integer, allowUndo));
+        Objects.requireNonNull(bestMoveShown);
+        data.setValue(action.invoke(index, bestMoveShown));
     }
 }

@@ -16,18 +16,18 @@ public final class AnalysisMenuObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
-        Boolean bool = (Boolean) obj;
+        Boolean canRevealAnalysis = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "canRevealAnalysis");
-        boolean z = false;
-        if (bool.booleanValue()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(canRevealAnalysis, "canRevealAnalysis");
+        boolean visible = false;
+        if (canRevealAnalysis.booleanValue()) {
             Boolean hasScores = textProtocol.isEvaluationAvailable().getValue();
             // A null availability keeps the item hidden.
             if (hasScores != null && hasScores.booleanValue()) {
-                z = true;
+                visible = true;
             }
         }
-        menuItem.setVisible(z);
+        menuItem.setVisible(visible);
     }
 
     public AnalysisMenuObserver(MenuItem menuItem, CDCTextProtocol protocol) {

@@ -29,44 +29,44 @@ public final class BestMoveObserver implements androidx.lifecycle.Observer {
         MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         MainActivity mainActivity = this.activity;
-        Integer num = (Integer) obj;
+        Integer bestMove = (Integer) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        menuItem.setVisible(num != null && num.intValue() == -1 && kotlin.jvm.internal.Intrinsics.areEqual(textProtocol.isPlayable().getValue(), Boolean.TRUE));
+        menuItem.setVisible(bestMove != null && bestMove.intValue() == -1 && kotlin.jvm.internal.Intrinsics.areEqual(textProtocol.isPlayable().getValue(), Boolean.TRUE));
         View view = mainActivity.bestMoveText;
-        String str = "";
+        String text = "";
         if (view == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bestMoveText");
             throw null;
         }
         // -1 and -3 use INVISIBLE (4), so the text keeps its layout space.
-        view.setVisibility(kotlin.collections.ArraysKt.contains(new Integer[]{-1, -3}, num) ? 4 : 0);
+        view.setVisibility(kotlin.collections.ArraysKt.contains(new Integer[]{-1, -3}, bestMove) ? 4 : 0);
         TextView textView = mainActivity.bestMoveText;
         if (textView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bestMoveText");
             throw null;
         }
-        if ((num != null && num.intValue() == -1) || (num != null && num.intValue() == -3)) {
-            str = "";
-        } else if (num == null || num.intValue() != -2) {
+        if ((bestMove != null && bestMove.intValue() == -1) || (bestMove != null && bestMove.intValue() == -3)) {
+            text = "";
+        } else if (bestMove == null || bestMove.intValue() != -2) {
             // Bits 24 to 28 hold the from-square and bits 16 to 20 the to-square. Square s prints
             // as letter s/8 and row s%8+1, so 10 is "b3".
-            int intValue = (num.intValue() >> 24) & 31;
-            int intValue2 = (num.intValue() >> 16) & 31;
+            int from = (bestMove.intValue() >> 24) & 31;
+            int to = (bestMove.intValue() >> 16) & 31;
             // Equal squares print once. Otherwise the result is "from-to", so 10 and 16 give
             // "b3-c1".
-            if (intValue != intValue2) {
-                char c = (char) (intValue / 8);
-                str = String.format("%c%c-%c%c", Arrays.copyOf(new Object[]{(char) (c + 'a'), (char) ((intValue % 8) + '1'), (char) ((intValue2 / 8) + 'a'), (char) ((intValue2 % 8) + '1')}, 4));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
+            if (from != to) {
+                char fromColumn = (char) (from / 8);
+                text = String.format("%c%c-%c%c", Arrays.copyOf(new Object[]{(char) (fromColumn + 'a'), (char) ((from % 8) + '1'), (char) ((to / 8) + 'a'), (char) ((to % 8) + '1')}, 4));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             } else {
-                String format = String.format("%c%c", Arrays.copyOf(new Object[]{(char) (((char) (intValue / 8)) + 'a'), (char) ((intValue % 8) + '1')}, 2));
+                String format = String.format("%c%c", Arrays.copyOf(new Object[]{(char) (((char) (from / 8)) + 'a'), (char) ((from % 8) + '1')}, 2));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                str = format;
+                text = format;
             }
         } else {
-            str = "N/A";
+            text = "N/A";
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 }

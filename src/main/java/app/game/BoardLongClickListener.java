@@ -18,30 +18,30 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 		// A long press inside the recent-trigger window is consumed without doing anything.
 		if (!activity.isRecentlyTriggered()) {
 			if (Boolean.TRUE.equals(activity.getProtocol().isPlayable().getValue())) {
-				Object obj = activity.getProtocol().getSelection().getValue();
-				kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
+				Object selection = activity.getProtocol().getSelection().getValue();
+				kotlin.jvm.internal.Intrinsics.checkNotNull(selection);
 				// Any action code other than 65 returns false, so the event is not consumed.
-				if (((Number) obj).intValue() == 65) {
+				if (((Number) selection).intValue() == 65) {
 					int[] moves = activity.getProtocol().history().moves;
 					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moves, "<this>");
-					Integer last;
+					Integer lastMove;
 					boolean isEmpty = (moves.length == 0 ? 1 : 0) != 0;
 					if (isEmpty) {
-						last = null;
+						lastMove = null;
 					} else {
-						last = moves[moves.length - 1];
+						lastMove = moves[moves.length - 1];
 					}
-					if (last != null) {
-						int i = last.intValue();
+					if (lastMove != null) {
+						int move = lastMove.intValue();
 						// bits 16-20 and 24-28 hold the two square indices of the last move
-						int lastTo = (i >> 24) & 31;
+						int square = (move >> 24) & 31;
 						// Acts only when both square indices of the last move are equal and the
 						// pressed view is that square's button; e.g. square 5 presses button 37.
 						// An empty history presses nothing.
-						if ((i >> 16 & 31) == lastTo) {
+						if ((move >> 16 & 31) == square) {
 							int[] iArr2 = MainActivity.gridButtonIds;
-							if (iArr2[lastTo] == v.getId()) {
-								activity.getProtocol().pressButton(32 + lastTo);
+							if (iArr2[square] == v.getId()) {
+								activity.getProtocol().pressButton(32 + square);
 							}
 						}
 					}

@@ -18,15 +18,15 @@ public final class ButtonEnabledObserver implements Observer {
     public final void onChanged(Object o) {
         MutableLiveData data = this.data;
         CDCTextProtocol protocol = owner;
-        Boolean b = (Boolean) o;
-        Object canAct = protocol.isEvaluationAvailable().getValue();
+        Boolean newValue = (Boolean) o;
+        Object available = protocol.isEvaluationAvailable().getValue();
         Pair pair = protocol.getEvaluation().getValue();
-        Boolean b1 = pair == null ? null : (Boolean) pair.getSecond();
-        Boolean b2 = (Boolean) canAct;
+        Boolean scoreShown = pair == null ? null : (Boolean) pair.getSecond();
+        Boolean canAct = (Boolean) available;
         Boolean b3 = Boolean.TRUE;
         // Enabled only when canAct is TRUE and, in addition, the score pair's flag is FALSE or the
         // new value is TRUE. A missing pair or a null flag counts as not FALSE.
-        data.setValue(Objects.equals(b2, b3) && (Objects.equals(b1, Boolean.FALSE) || Objects.equals(b, b3)));
+        data.setValue(Objects.equals(canAct, b3) && (Objects.equals(scoreShown, Boolean.FALSE) || Objects.equals(newValue, b3)));
     }
 
     public ButtonEnabledObserver(MediatorLiveData data, CDCTextProtocol owner) {

@@ -17,11 +17,11 @@ public final class ChartResetRunnable implements Runnable {
     public final void run() {
         LineChart lineChart = this.chart;
         ViewPortHandler viewPortHandler = lineChart.getViewPortHandler();
-        RectF rectF = viewPortHandler.getContentRect();
-        float left = rectF.left;
-        float top = rectF.top;
+        RectF contentRect = viewPortHandler.getContentRect();
+        float left = contentRect.left;
+        float top = contentRect.top;
         // Offset measured from the right. For example, c of 1080 and a right edge of 1000 give 80.
-        float rightOffset = viewPortHandler.getChartWidth() - rectF.right;
+        float rightOffset = viewPortHandler.getChartWidth() - contentRect.right;
         // A0 is set before the post, so it is already true when the posted task runs.
         lineChart.setViewPortOffsets(left, top, rightOffset, 0f);
         lineChart.postInvalidate();

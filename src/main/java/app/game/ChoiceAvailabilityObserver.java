@@ -20,16 +20,16 @@ public final class ChoiceAvailabilityObserver implements androidx.lifecycle.Obse
         HistoryList historyList = (HistoryList) obj;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(textProtocol, "this$0");
-        Object repRule = textProtocol.getAiLevel().getValue();
-        Intrinsics.checkNotNull(repRule);
-        Object depth = textProtocol.getGameVersion().getValue();
-        Intrinsics.checkNotNull(depth);
+        Object aiLevel = textProtocol.getAiLevel().getValue();
+        Intrinsics.checkNotNull(aiLevel);
+        Object gameVersion = textProtocol.getGameVersion().getValue();
+        Intrinsics.checkNotNull(gameVersion);
         Intrinsics.checkNotNullExpressionValue(historyList, "it");
-        int intValue = ((Number) repRule).intValue();
-        int intValue2 = ((Number) depth).intValue();
+        int level = ((Number) aiLevel).intValue();
+        int version = ((Number) gameVersion).intValue();
         // The non-short-circuit & evaluates all three conditions every time. All of them must
         // hold.
-        data.setValue(intValue2 >= 4 & intValue >= 1 & historyList.scores.length >= 2);
+        data.setValue(version >= 4 & level >= 1 & historyList.scores.length >= 2);
     }
 
     public ChoiceAvailabilityObserver(androidx.lifecycle.MediatorLiveData result, CDCTextProtocol protocol) {

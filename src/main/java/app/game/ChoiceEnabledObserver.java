@@ -21,17 +21,17 @@ public final class ChoiceEnabledObserver implements androidx.lifecycle.Observer 
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;
-        Boolean bool = (Boolean) obj;
+        Boolean incoming = (Boolean) obj;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(protocol, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        boolean value = bool.booleanValue();
+        Intrinsics.checkNotNullExpressionValue(incoming, "it");
+        boolean value = incoming.booleanValue();
         // sideToMove is read only when the input is true, so at that point it must hold a non-null
         // Boolean or unboxing throws.
         if (value) {
-            Object sideToMove = protocol.getWhoIsFirst().getValue();
-            Intrinsics.checkNotNull(sideToMove);
-            value = ((Boolean) sideToMove).booleanValue();
+            Object whoIsFirst = protocol.getWhoIsFirst().getValue();
+            Intrinsics.checkNotNull(whoIsFirst);
+            value = ((Boolean) whoIsFirst).booleanValue();
         }
         data.setValue(Boolean.valueOf(value));
     }

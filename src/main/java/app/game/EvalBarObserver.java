@@ -42,22 +42,22 @@ public final class EvalBarObserver implements androidx.lifecycle.Observer {
             valueToShow = 1.0f - scores[scores.length - 1];
         }
 
-        Integer lastMove;
+        Integer firstMove;
         if (protocol.step() == 0) {
-            lastMove = null;
+            firstMove = null;
         } else {
             int[] moves = protocol.history().moves;
             if (moves.length == 0) {
                 throw new NoSuchElementException("Array is empty.");
             }
-            lastMove = moves[0];
+            firstMove = moves[0];
         }
 
         // The mover is bit 11 of moveHistory[0]: ((m >> 8) & 0xF) >> 3, so 0x0800 gives 1. No move
         // gives 2.
-        int player = lastMove == null ? 2 : ((lastMove >>  8) & 0xF) >> 3;
+        int firstSide = firstMove == null ? 2 : ((firstMove >>  8) & 0xF) >> 3;
         // Zero only when the mover is a known side matching the parity of the move count
-        int side = (player >= 0 && player < 2) ? player ^ protocol.step() % 2 : 2;
+        int side = (firstSide >= 0 && firstSide < 2) ? firstSide ^ protocol.step() % 2 : 2;
         // Any non-zero side flips the value, including the case with no move.
         valueToShow = side != 0 ? 1.0f - valueToShow : valueToShow;
 
