@@ -41,10 +41,10 @@ public final class AdLoader {
         this.activity = mainActivity;
         this.rewardedAd = new MutableLiveData<>();
 
-        final ArrayList pendingIds = new ArrayList();
+        final ArrayList testDeviceIds = new ArrayList();
 
         // Hand the ads singleton a configuration built from an empty list
-        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(pendingIds).build();
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         // The configuration is stored inside a block synchronized on the singleton's monitor.
         MobileAds.setRequestConfiguration(configuration);
         

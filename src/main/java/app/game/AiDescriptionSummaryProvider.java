@@ -31,7 +31,7 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
     @Override
     public final CharSequence provideSummary(Preference preference) {
         Object passedDate;
-        List list;
+        List levelDates;
         ListPreference listPreference = (ListPreference) preference;
         int index = listPreference.findIndexOfValue(listPreference.getValue());
         String[] titleArray = this.titles;
@@ -44,10 +44,10 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
             subtitle = subtitleArray[index];
         }
         PlayerStatistics playerStatistics = this.dates;
-        if (!(playerStatistics == null || (list = playerStatistics.levelDates) == null)) {
+        if (!(playerStatistics == null || (levelDates = playerStatistics.levelDates) == null)) {
             // A missing statistics object, a missing date list, an out-of-range index or a null
             // entry all lead to the placeholder.
-            passedDate = (index < 0 || index > list.size() - 1) ? null : (Instant) list.get(index);
+            passedDate = (index < 0 || index > levelDates.size() - 1) ? null : (Instant) levelDates.get(index);
         } else {
             passedDate = null;
         }

@@ -30,15 +30,15 @@ public enum CostLevel {
         // The position counter follows values() order. For example, Cost4 becomes the entry "4" ->
         // 2.
         CostLevel[] levels = values();
-        ArrayList list = new ArrayList<>(levels.length);
-        int i = 0;
+        ArrayList pairs = new ArrayList<>(levels.length);
+        int position = 0;
         for (CostLevel level : levels) {
-            String s = String.valueOf(level.cost);
-            Integer integer = i;
-            list.add(new Pair(s, integer));
-            i++;
+            String name = String.valueOf(level.cost);
+            Integer integer = position;
+            pairs.add(new Pair(name, integer));
+            position++;
         }
-        costByName = MapsKt.toMap(list);
+        costByName = MapsKt.toMap(pairs);
     }
 
     CostLevel(int cost) {
@@ -50,17 +50,17 @@ public enum CostLevel {
          * Keys are the decimal text of a cost. An unknown name yields -1.
          */
         public static int fromName(String name) {
-            Integer integer = CostLevel.costByName.get(name);
-            return integer == null ? -1 : integer.intValue();
+            Integer position = CostLevel.costByName.get(name);
+            return position == null ? -1 : position.intValue();
         }
 
         /**
          * The given index picks the array entry. Any index outside the array, including the -1
          * from fromName, gives null.
          */
-        public static String humanLabel(int i, Resources resources) {
-            String[] stringArray = resources.getStringArray(R.array.pref_CPU_strength_options_human);
-            return i >= 0 && i <= stringArray.length - 1 ? stringArray[i] : null;
+        public static String humanLabel(int index, Resources resources) {
+            String[] labels = resources.getStringArray(R.array.pref_CPU_strength_options_human);
+            return index >= 0 && index <= labels.length - 1 ? labels[index] : null;
         }
     }
 }

@@ -18,7 +18,7 @@ public final class CostPrefClickListener implements View.OnClickListener {
         // Disabled first so that a second tap cannot write and restart again.
         view.setClickable(false);
         CostLevel[] levels = CostLevel.values();
-        Integer integer = null;
+        Integer noCost = null;
         CostLevel level;
         if (costIndex >= 0 && costIndex <= levels.length - 1) {
             level = levels[costIndex];
@@ -27,7 +27,7 @@ public final class CostPrefClickListener implements View.OnClickListener {
         }
         // The preference holds the cost as text, matching costByName keys. For example, index 2
         // stores "4".
-        String value = String.valueOf(level != null ? Integer.valueOf(level.cost) : integer);
+        String value = String.valueOf(level != null ? Integer.valueOf(level.cost) : noCost);
         SharedPreferences.Editor editor = prefs.preferences.edit();
         editor.putString(prefs.cpuStrengthPair.getFirst(), value);
         // apply writes asynchronously. The new value is expected to be used by the restart.

@@ -246,16 +246,16 @@ public final class DarkChessGame implements Parcelable {
         out.writeInt(scoreHistory.size());
         // scoreHistory must be non-null and hold no null elements; either case throws
         // NullPointerException here.
-        for (final var i : scoreHistory)
-            out.writeFloat(i.floatValue());
+        for (final var score : scoreHistory)
+            out.writeFloat(score.floatValue());
         // endregion
         out.writeInt(isScoreRevealed ? 1 : 0);
 
         // region bestMoves запись
         out.writeInt(bestMoves.size());
         // The same rule applies to bestMoves.
-        for (final var i : bestMoves)
-            out.writeInt(i.intValue());
+        for (final var move : bestMoves)
+            out.writeInt(move.intValue());
         // endregion
         out.writeInt(isBestMoveRevealed ? 1 : 0);
 

@@ -33,27 +33,27 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow createGame(String str, String str2, String str3, boolean z) {
+    public final Flow createGame(String playersName0, String playersName1, String repetitionRule, boolean isPsychic) {
         // counts wins, draws, losses and aborts for the given settings
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(CAST((gameProgress IN (0, 7, 9, 13)) as INTEGER)) as w, SUM(CAST((gameProgress IN (2, 3, 10)) as INTEGER)) as d, SUM(CAST((gameProgress IN (1, 6, 8, 12)) as INTEGER)) as l, SUM(CAST((gameProgress IN (11)) as INTEGER)) as a FROM DarkChessGame WHERE (PlayersName_0 = ? AND PlayersName_1 = ? AND isPsychic = ? AND repetitionRule = ?) LIMIT 1", 4);
-        // Slots are 1-based and follow SQL order, so str3 goes to slot 4. A NULL never satisfies
+        // Slots are 1-based and follow SQL order, so repetitionRule goes to slot 4. A NULL never satisfies
         // "= ?", so a null argument matches no rows.
-        if (str == null) {
+        if (playersName0 == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, playersName0);
         }
-        if (str2 == null) {
+        if (playersName1 == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str2);
+            query.bindString(2, playersName1);
         }
         // Bound as 1 or 0 to match the integer isPsychic column.
-        query.bindLong(3, (long) (z ? 1 : 0));
-        if (str3 == null) {
+        query.bindLong(3, (long) (isPsychic ? 1 : 0));
+        if (repetitionRule == null) {
             query.bindNull(4);
         } else {
-            query.bindString(4, str3);
+            query.bindString(4, repetitionRule);
         }
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new GameScoreLoader(this, query));
     }
@@ -66,9 +66,9 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow getGameFlow(int i) {
+    public final Flow getGameFlow(int gameId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DarkChessGame WHERE (uid = ?) LIMIT 1", 1);
-        query.bindLong(1, (long) i);
+        query.bindLong(1, (long) gameId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LoadGameCallable(this, query));
     }
 
@@ -88,9 +88,9 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow getMoveFlow(int i) {
+    public final Flow getMoveFlow(int gameId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid, PlayersName_0, PlayersName_1, whoIsFirst, isPsychic, repetitionRule, gameProgress, endTime, isScoreRevealed, isBestMoveRevealed, version FROM DarkChessGame WHERE (uid = ?) LIMIT 1", 1);
-        query.bindLong(1, (long) i);
+        query.bindLong(1, (long) gameId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LoadGameSnapshotCallable(this, query));
     }
 

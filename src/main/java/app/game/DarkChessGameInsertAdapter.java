@@ -61,19 +61,19 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(8, repetitionRule);
         }
         Converters converter = this.database.converter;
-        GameOutcome date = darkChessGame.gameProgress;
+        GameOutcome gameProgress = darkChessGame.gameProgress;
         converter.getClass();
-        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(gameProgress, "date");
         // gameProgress is stored as its enum ordinal, so reordering or inserting GameOutcome
         // constants changes the meaning of rows already saved.
-        statement.bindLong(9, date.ordinal());
+        statement.bindLong(9, gameProgress.ordinal());
         Converters converter2 = this.database.converter;
-        Instant timestamp = darkChessGame.endTime;
+        Instant endTime = darkChessGame.endTime;
         converter2.getClass();
-        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(endTime, "timestamp");
         // endTime is stored as epoch milliseconds, so any precision finer than a millisecond is
         // dropped.
-        statement.bindLong(10, timestamp.toEpochMilli());
+        statement.bindLong(10, endTime.toEpochMilli());
         String base64MoveHistory = darkChessGame.base64MoveHistory;
         if (base64MoveHistory == null) {
             statement.bindNull(11);
@@ -81,37 +81,37 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(11, base64MoveHistory);
         }
         Converters converter4 = this.database.converter;
-        ArrayList<Float> data = darkChessGame.scoreHistory;
+        ArrayList<Float> scores = darkChessGame.scoreHistory;
         converter4.getClass();
-        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(scores, "data");
         // Each float takes four bytes, lowest byte first, from its raw bit pattern. For example,
         // 1.0f has bits 0x3F800000 and is written as 00 00 80 3F. An empty list gives a
         // zero-length blob, not NULL.
-        int byteCount = 4 * data.size();
-        byte[] bytes = new byte[byteCount];
-        for (int i = 0; i < byteCount; i++) {
-            Float f = data.get(i / 4);
-            Intrinsics.checkNotNullExpressionValue(f, "data[i / Float.SIZE_BYTES]");
+        int scoreByteCount = 4 * scores.size();
+        byte[] scoreBytes = new byte[scoreByteCount];
+        for (int i = 0; i < scoreByteCount; i++) {
+            Float score = scores.get(i / 4);
+            Intrinsics.checkNotNullExpressionValue(score, "data[i / Float.SIZE_BYTES]");
             // Masking with 255 keeps only one byte, so the sign bits brought in by the arithmetic
             // shift do no harm.
-            bytes[i] = (byte) ((Float.floatToIntBits(f.floatValue()) >> ((i % 4) * 8)) & 255);
+            scoreBytes[i] = (byte) ((Float.floatToIntBits(score.floatValue()) >> ((i % 4) * 8)) & 255);
         }
-        statement.bindBlob(12, bytes);
+        statement.bindBlob(12, scoreBytes);
         statement.bindLong(13, darkChessGame.isScoreRevealed ? 1L : 0L);
         Converters converter6 = this.database.converter;
-        ArrayList<Integer> data2 = darkChessGame.bestMoves;
+        ArrayList<Integer> bestMoves = darkChessGame.bestMoves;
         converter6.getClass();
-        Intrinsics.checkNotNullParameter(data2, "data");
+        Intrinsics.checkNotNullParameter(bestMoves, "data");
         // Ints use the same four-byte, lowest-first layout. For example, 258 is written as 02 01
         // 00 00.
-        int byteCount2 = 4 * data2.size();
-        byte[] bytes2 = new byte[byteCount2];
-        for (int i2 = 0; i2 < byteCount2; i2++) {
-            Integer num = data2.get(i2 / 4);
-            Intrinsics.checkNotNullExpressionValue(num, "data[i / Int.SIZE_BYTES]");
-            bytes2[i2] = (byte) ((num.intValue() >> ((i2 % 4) * 8)) & 255);
+        int bestMoveByteCount = 4 * bestMoves.size();
+        byte[] bestMoveBytes = new byte[bestMoveByteCount];
+        for (int i = 0; i < bestMoveByteCount; i++) {
+            Integer bestMove = bestMoves.get(i / 4);
+            Intrinsics.checkNotNullExpressionValue(bestMove, "data[i / Int.SIZE_BYTES]");
+            bestMoveBytes[i] = (byte) ((bestMove.intValue() >> ((i % 4) * 8)) & 255);
         }
-        statement.bindBlob(14, bytes2);
+        statement.bindBlob(14, bestMoveBytes);
         statement.bindLong(15, darkChessGame.isBestMoveRevealed ? 1L : 0L);
         statement.bindLong(16, darkChessGame.version);
     }

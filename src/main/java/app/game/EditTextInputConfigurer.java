@@ -6,9 +6,9 @@ import androidx.preference.EditTextPreference;
 
 public final class EditTextInputConfigurer implements EditTextPreference.OnBindEditTextListener {
     @Override
-    public void onBindEditText(EditText mEditText) {
+    public void onBindEditText(EditText editText) {
         // Replaces the field's whole input type with 96 rather than combining it with the existing
         // flags.
-        mEditText.setInputType(96);
+        editText.setInputType(96);
     }
 }
