@@ -9,8 +9,6 @@ public final class ActionFragmentProvider extends kotlin.jvm.internal.Lambda imp
 
     @Override
     public final Object invoke() {
-        final var actionType = this.actionType;
-        final var position = this.position;
         final androidx.fragment.app.Fragment fragment = new FlipChoiceFragment();
         final var bundle = new Bundle();
         // The action type is passed by ordinal, so reordering ActionType constants changes what

@@ -48,10 +48,9 @@ public final class AdLoader {
         // The configuration is stored inside a block synchronized on the singleton's monitor.
         MobileAds.setRequestConfiguration(configuration);
         
-        final AdLoader adLoader = this;
         // Both ad kinds start loading as soon as the loader is built.
-        adLoader.loadInterstitial();
-        adLoader.loadRewarded();
+        loadInterstitial();
+        loadRewarded();
     }
 
     public final void loadInterstitial() {
@@ -62,12 +61,11 @@ public final class AdLoader {
 
         // Mark the interstitial as loading.
         adState = 1;
-        MainActivity mainActivity = activity;
 
         AdRequest.Builder builder = new AdRequest.Builder();
         // Success stores the ad and sets state 2. Failure clears it and sets state 0, so a later
         // call loads again.
-        InterstitialAd.load(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID", builder.build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", builder.build(), new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
                 interstitialAd = null;
@@ -75,9 +73,8 @@ public final class AdLoader {
             }
 
             @Override
-            public final void onAdLoaded(InterstitialAd obj) {
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
-                AdLoader.this.interstitialAd = interstitialAd;
+            public final void onAdLoaded(InterstitialAd ad) {
+                AdLoader.this.interstitialAd = ad;
                 adState = 2;
             }
         });
@@ -89,18 +86,16 @@ public final class AdLoader {
             return;
         }
 
-        MainActivity mainActivity = activity;
         AdRequest.Builder builder = new AdRequest.Builder();
-        RewardedAd.load(mainActivity, "YOUR_REWARDED_AD_UNIT_ID", builder.build(), new RewardedAdLoadCallback() {
+        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", builder.build(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError error) {
                 rewardedAd.setValue(null);
             }
 
             @Override
-            public final void onAdLoaded(RewardedAd obj) {
-                RewardedAd rewardAd = (RewardedAd) obj;
-                AdLoader.this.rewardedAd.setValue(rewardAd);
+            public final void onAdLoaded(RewardedAd ad) {
+                AdLoader.this.rewardedAd.setValue(ad);
             }
         });
     }

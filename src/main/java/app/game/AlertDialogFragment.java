@@ -84,8 +84,7 @@ public final class AlertDialogFragment extends Fragment {
 		yes.setText(getString(R.string.dialog_ok_I_get_it));
 		ClickListener clickListener = new ClickListener(this);
 		yes.setOnClickListener(clickListener);
-		Button ynOption2 = view.findViewById(R.id.ynOption2);
-		Button no = (Button) ynOption2;
+		Button no = view.findViewById(R.id.ynOption2);
 		// stays hidden until a rewarded ad shows up
 		no.setVisibility(4);
 		DialogClickListener dialogClickListener = new DialogClickListener(0, this);
@@ -119,7 +118,7 @@ public final class AlertDialogFragment extends Fragment {
 			if (activity.isFinishing()) {
 				isClosing = Boolean.valueOf(true);
 			} else {
-				isClosing = (Boolean) Boolean.valueOf(activity.isDestroyed());
+				isClosing = Boolean.valueOf(activity.isDestroyed());
 			}
 			if (isClosing.booleanValue()) {
 				activity = null;

@@ -14,7 +14,6 @@ public final class AnalysisMenuObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         Boolean canRevealAnalysis = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textProtocol, "$it");

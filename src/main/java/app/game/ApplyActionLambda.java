@@ -22,7 +22,6 @@ public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implemen
         FlipChoiceFragment flipChoiceFragment = fragment instanceof FlipChoiceFragment ? (FlipChoiceFragment) fragment : null;
         if (flipChoiceFragment != null) {
             ActionType actionType = this.actionType;
-            int dialogId = this.dialogId;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionType, "in_actionType");
             flipChoiceFragment.actionType = actionType;
             flipChoiceFragment.actionData = dialogId;

@@ -26,7 +26,6 @@ public final class BestMoveObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MenuItem menuItem = this.menuItem;
         CDCTextProtocol textProtocol = this.protocol;
         MainActivity mainActivity = this.activity;
         Integer bestMove = (Integer) obj;
@@ -60,9 +59,8 @@ public final class BestMoveObserver implements androidx.lifecycle.Observer {
                 text = String.format("%c%c-%c%c", Arrays.copyOf(new Object[]{(char) (fromColumn + 'a'), (char) ((from % 8) + '1'), (char) ((to / 8) + 'a'), (char) ((to % 8) + '1')}, 4));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             } else {
-                String format = String.format("%c%c", Arrays.copyOf(new Object[]{(char) (((char) (from / 8)) + 'a'), (char) ((from % 8) + '1')}, 2));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                text = format;
+                text = String.format("%c%c", Arrays.copyOf(new Object[]{(char) (((char) (from / 8)) + 'a'), (char) ((from % 8) + '1')}, 2));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             }
         } else {
             text = "N/A";

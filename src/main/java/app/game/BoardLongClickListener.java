@@ -39,8 +39,7 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 						// pressed view is that square's button; e.g. square 5 presses button 37.
 						// An empty history presses nothing.
 						if ((move >> 16 & 31) == square) {
-							int[] iArr2 = MainActivity.gridButtonIds;
-							if (iArr2[square] == v.getId()) {
+							if (MainActivity.gridButtonIds[square] == v.getId()) {
 								activity.getProtocol().pressButton(32 + square);
 							}
 						}

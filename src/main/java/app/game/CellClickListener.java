@@ -19,7 +19,6 @@ public final class CellClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FlipChoiceFragment flipChoiceFragment = this.fragment;
-        int row = this.row;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipChoiceFragment, "this$0");
         ((CDCTextProtocol) flipChoiceFragment.viewModel.getValue()).performAction(flipChoiceFragment.actionType, (row << 10) + flipChoiceFragment.actionData);
         // Back handling runs only after the action has been dispatched.

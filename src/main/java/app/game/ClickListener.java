@@ -2,14 +2,11 @@ package app.game;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 public final class ClickListener implements View.OnClickListener {
     public final AlertDialogFragment owner;
 
     @Override
     public final void onClick(View view) {
-        Fragment owner = this.owner;
         // Closes the dialog by popping the parent's back stack. This only works while the dialog
         // sits on that stack.
         owner.getParentFragmentManager().popBackStack();

@@ -2,8 +2,6 @@ package app.game;
 
 import android.view.View;
 
-import com.galvaria.master.myapplication.CDCTextProtocol;
-
 public final class ConfirmClickListener implements View.OnClickListener {
 	public final GameEndFragment owner;
 
@@ -18,7 +16,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 		// Disabled before the restart so further taps cannot restart again; nothing here enables
 		// it again.
 		view.setClickable(false);
-		((CDCTextProtocol) owner.getProtocolViewModel()).restartGame();
+		owner.getProtocolViewModel().restartGame();
 		owner.dismiss();
 	}
 }

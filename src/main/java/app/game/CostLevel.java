@@ -34,8 +34,7 @@ public enum CostLevel {
         int position = 0;
         for (CostLevel level : levels) {
             String name = String.valueOf(level.cost);
-            Integer integer = position;
-            pairs.add(new Pair(name, integer));
+            pairs.add(new Pair(name, position));
             position++;
         }
         costByName = MapsKt.toMap(pairs);

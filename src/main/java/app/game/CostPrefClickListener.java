@@ -3,8 +3,6 @@ package app.game;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.galvaria.master.myapplication.CDCTextProtocol;
-
 public final class CostPrefClickListener implements View.OnClickListener {
     public final GamePreferences prefs;
     public final int costIndex;
@@ -32,7 +30,7 @@ public final class CostPrefClickListener implements View.OnClickListener {
         editor.putString(prefs.cpuStrengthPair.getFirst(), value);
         // apply writes asynchronously. The new value is expected to be used by the restart.
         editor.apply();
-        ((CDCTextProtocol) owner.getProtocolViewModel()).restartGame();
+        owner.getProtocolViewModel().restartGame();
         owner.dismiss();
     }
 

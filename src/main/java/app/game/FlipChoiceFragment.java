@@ -253,8 +253,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         }
 
         int unusedCount = flipChoiceIds.length - visibleChoices.size();
-        int fillerCount2 = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
-        for (int i = 0; i < unusedCount - fillerCount2; i++) {
+        for (int i = 0; i < unusedCount - fillerCount; i++) {
             if (buttonIt.hasNext()) {
                 ((ImageButton) buttonIt.next()).setVisibility(8);
             }
@@ -345,7 +344,6 @@ final class BackPressedCallback extends kotlin.jvm.internal.Lambda implements ko
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) obj, "$this$addCallback");
-        app.game.FlipChoiceFragment fragment = this.fragment;
         fragment.handleBackPressed(true);
         return kotlin.Unit.INSTANCE;
     }
