@@ -25,7 +25,7 @@ public final class BoardLongClickListener implements View.OnLongClickListener {
 					int[] moves = activity.getProtocol().history().moves;
 					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moves, "<this>");
 					Integer lastMove;
-					boolean isEmpty = (moves.length == 0 ? 1 : 0) != 0;
+					boolean isEmpty = moves.length == 0;
 					if (isEmpty) {
 						lastMove = null;
 					} else {
