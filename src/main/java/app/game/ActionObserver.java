@@ -11,7 +11,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Publishes the action's result from each new index together with the current allowUndo value.
+ * Publishes the action's result from each new index together with the current bestMoveShown value.
  */
 public final class ActionObserver implements Observer {
     public final MediatorLiveData data;
@@ -31,7 +31,7 @@ public final class ActionObserver implements Observer {
         CDCTextProtocol owner = this.owner;
         Integer index = (Integer) o;
         Object bestMoveShown = owner.getBestMoveShown().getValue();
-        // Throws if allowUndo has no value yet, so it must be initialised before this observer
+        // Throws if bestMoveShown has no value yet, so it must be initialised before this observer
         // fires.
         Objects.requireNonNull(bestMoveShown);
         data.setValue(action.invoke(index, bestMoveShown));

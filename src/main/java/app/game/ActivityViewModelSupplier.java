@@ -10,7 +10,7 @@ public final class ActivityViewModelSupplier extends kotlin.jvm.internal.Lambda 
 
 	@Override
 	public final Object invoke() {
-		// Reads from the host activity; R() throws while the fragment is detached.
+		// Reads from the host activity; requireActivity() throws while the fragment is detached.
 		return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
 	}
 }

@@ -168,7 +168,7 @@ public final class AlertDialogFragment3 extends Fragment {
         }
 
         boolean isAgainstAi = getViewModel().isAgainstAi();
-        // Row 0 is used when the repetition rule is valid and row 1 otherwise. Columns are indexed
+        // Row 0 is used in a game against the AI and row 1 otherwise. Columns are indexed
         // by GameOutcome ordinal, so each row needs an entry for every constant.
         int textResId = GameOutcome.endingMessages[isAgainstAi ? 0 : 1][gameOutcome.ordinal()];
         alertMessageSecondary.setText(getString(textResId));

@@ -98,8 +98,8 @@ public final class AnalysisFragment extends Fragment {
         // fixed score range slightly wider than [0, 1]
         axisLeft.setAxisMinimum(-0.0625f);
         axisLeft.setAxisMaximum(1.0625f);
-        // B is recomputed after each bound. Once both are set it equals 1.0625 - (-0.0625) =
-        // 1.125.
+        // mAxisRange is recomputed after each bound. Once both are set it equals
+        // 1.0625 - (-0.0625) = 1.125.
         // Only the left axis is shown.
         lineChart.getAxisRight().setEnabled(false);
         // Registered after every chart setting above, so the observer starts from a fully

@@ -3,7 +3,7 @@ package app.game;
 import android.os.Bundle;
 
 /**
- * Applied to a fragment. Anything that is not an ActionDialogFragment is left untouched.
+ * Applied to a fragment. Anything that is not a FlipChoiceFragment is left untouched.
  */
 public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ActionType actionType;

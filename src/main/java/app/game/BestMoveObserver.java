@@ -10,8 +10,8 @@ import com.galvaria.master.myapplication.MainActivity;
 import java.util.Arrays;
 
 /**
- * -1 hides the text and shows the item only if canAct is TRUE. -3 hides the text, -2 shows "N/A",
- * and any other value is decoded into squares.
+ * -1 hides the text and shows the item only if isPlayable is TRUE. -3 hides the text, -2 shows
+ * "N/A", and any other value is decoded into squares.
  */
 public final class BestMoveObserver implements androidx.lifecycle.Observer {
     public final MenuItem menuItem;

@@ -20,9 +20,11 @@ public final class ChartResetRunnable implements Runnable {
         RectF contentRect = viewPortHandler.getContentRect();
         float left = contentRect.left;
         float top = contentRect.top;
-        // Offset measured from the right. For example, c of 1080 and a right edge of 1000 give 80.
+        // Offset measured from the right. For example, a chart width of 1080 and a right edge of
+        // 1000 give 80.
         float rightOffset = viewPortHandler.getChartWidth() - contentRect.right;
-        // A0 is set before the post, so it is already true when the posted task runs.
+        // mCustomViewPortEnabled is set before the post, so it is already true when the posted
+        // task runs.
         lineChart.setViewPortOffsets(left, top, rightOffset, 0f);
         lineChart.postInvalidate();
     }

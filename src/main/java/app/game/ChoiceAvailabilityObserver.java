@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.galvaria.master.myapplication.HistoryList;
 
 /**
- * Publishes true only when depth is at least 4, repRule is at least 1 and the history holds two or
- * more scores. It recomputes on every posted HistoryList.
+ * Publishes true only when the game version is at least 4, the AI level is at least 1 and the
+ * history holds two or more scores. It recomputes on every posted HistoryList.
  */
 public final class ChoiceAvailabilityObserver implements androidx.lifecycle.Observer {
     public final androidx.lifecycle.MediatorLiveData result;

@@ -11,8 +11,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind also fixes target's type: 0 needs a GameFragment, and any other value needs a View.
-        // A mismatch throws ClassCastException.
+        // kind also fixes target's type: 0 needs an AlertDialogFragment3, and any other value needs
+        // a View. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 {

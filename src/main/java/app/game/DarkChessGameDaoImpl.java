@@ -82,7 +82,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
             return (cursor.moveToFirst() && !cursor.isNull(0)) ? Integer.valueOf(cursor.getInt(0)) : null;
         } finally {
             cursor.close();
-            // No loader owns this query, so d() is called here directly, not from a finalize.
+            // No loader owns this query, so release() is called here directly, not from a finalize.
             query.release();
         }
     }
@@ -96,8 +96,9 @@ public final class DarkChessGameDaoImpl implements GameDao {
 
     @Override
     public final void saveGame(DarkChessGame darkChessGame) {
-        // The insert runs between c() and i(). l() is reached only if the insert does not throw,
-        // and i() always runs.
+        // The insert runs between beginTransaction() and endTransaction().
+        // setTransactionSuccessful() is reached only if the insert does not throw, and
+        // endTransaction() always runs.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

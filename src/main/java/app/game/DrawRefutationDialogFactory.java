@@ -29,7 +29,7 @@ public final class DrawRefutationDialogFactory extends Lambda implements Functio
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialog_draw_refutation)");
         Fragment fragment = new AlertDialogFragment2();
         Bundle bundle = new Bundle();
-        // The message goes in under AlertDialogFragment2.messageKey, the key that class defines.
+        // The message goes in under AlertDialogFragment2.textKey, the key that class defines.
         bundle.putString(AlertDialogFragment2.textKey, message);
         fragment.setArguments(bundle);
         return fragment;

@@ -45,8 +45,8 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
     public final ArrayList<Integer> visibleChoices = new ArrayList<>();
 
     /**
-     * True when the choice grid is hidden. It is saved in K and restored in D, so it survives
-     * recreation.
+     * True when the choice grid is hidden. It is saved in onSaveInstanceState and restored in
+     * onCreate, so it survives recreation.
      */
     public boolean dropped;
     public ArrayList flipChoices;
@@ -143,7 +143,8 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
             dropped = bundle.getBoolean(droppedKey, false);
         }
 
-        // updateFlipChoices in N reads visibleChoices, so the list must be filled here first.
+        // updateFlipChoices in onViewCreated reads visibleChoices, so the list must be filled here
+        // first.
         collectVisibleChoices();
     }
 
@@ -152,8 +153,8 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullParameter(view, "v");
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
-        // Back is bound to t() and goes through handleBackPressed(true), so it always sends button
-        // 65 before popping.
+        // Back is bound to BackPressedCallback and goes through handleBackPressed(true), so it
+        // always sends button 65 before popping.
         OnBackPressedDispatcherKt.addCallback(dispatcher, getViewLifecycleOwner(), true, new BackPressedCallback(this));
         view.setOnClickListener(new ClickDispatcher(1, view));
         ((ImageButton) view.findViewById(com.galvaria.master.myapplication.R.id.back)).setOnClickListener(new ButtonClickListener(1, this));
