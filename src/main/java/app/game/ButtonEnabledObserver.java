@@ -23,10 +23,9 @@ public final class ButtonEnabledObserver implements Observer {
         Pair pair = protocol.getEvaluation().getValue();
         Boolean scoreShown = pair == null ? null : (Boolean) pair.getSecond();
         Boolean canAct = (Boolean) available;
-        Boolean b3 = Boolean.TRUE;
         // Enabled only when canAct is TRUE and, in addition, the score pair's flag is FALSE or the
         // new value is TRUE. A missing pair or a null flag counts as not FALSE.
-        data.setValue(Objects.equals(canAct, b3) && (Objects.equals(scoreShown, Boolean.FALSE) || Objects.equals(newValue, b3)));
+        data.setValue(Objects.equals(canAct, Boolean.TRUE) && (Objects.equals(scoreShown, Boolean.FALSE) || Objects.equals(newValue, Boolean.TRUE)));
     }
 
     public ButtonEnabledObserver(MediatorLiveData data, CDCTextProtocol owner) {

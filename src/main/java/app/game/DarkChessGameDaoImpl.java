@@ -49,7 +49,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
             query.bindString(2, playersName1);
         }
         // Bound as 1 or 0 to match the integer isPsychic column.
-        query.bindLong(3, (long) (isPsychic ? 1 : 0));
+        query.bindLong(3, isPsychic ? 1 : 0);
         if (repetitionRule == null) {
             query.bindNull(4);
         } else {
@@ -68,7 +68,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
     @Override
     public final Flow getGameFlow(int gameId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DarkChessGame WHERE (uid = ?) LIMIT 1", 1);
-        query.bindLong(1, (long) gameId);
+        query.bindLong(1, gameId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LoadGameCallable(this, query));
     }
 
@@ -90,7 +90,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
     @Override
     public final Flow getMoveFlow(int gameId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid, PlayersName_0, PlayersName_1, whoIsFirst, isPsychic, repetitionRule, gameProgress, endTime, isScoreRevealed, isBestMoveRevealed, version FROM DarkChessGame WHERE (uid = ?) LIMIT 1", 1);
-        query.bindLong(1, (long) gameId);
+        query.bindLong(1, gameId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LoadGameSnapshotCallable(this, query));
     }
 
