@@ -29,9 +29,9 @@ public final class GameCountLoader implements Callable<Integer> {
                 query_result.close();
                 return null;
             }
-            Integer valueOf = Integer.valueOf(query_result.getInt(0));
+            Integer count = Integer.valueOf(query_result.getInt(0));
             query_result.close();
-            return valueOf;
+            return count;
         } catch (Throwable th) {
             query_result.close();
             throw th;

@@ -108,9 +108,9 @@ public final class GameWithoutHistory implements Parcelable {
         int withFirst = (namesHash + whoIsFirstHash) * 31;
         int psychicHash = this.isPsychic ? 1 : 0;
         int withProgress = ((((withFirst + psychicHash) * 31 + this.repetitionRule.hashCode()) * 31) + this.gameProgress.hashCode()) * 31;
-        int hashCode = (this.endTime.hashCode() + withProgress) * 31;
+        int withEndTime = (this.endTime.hashCode() + withProgress) * 31;
         int scoreRevealedHash = this.isScoreRevealed ? 1 : 0;
-        int withScoreRevealed = (hashCode + scoreRevealedHash) * 31;
+        int withScoreRevealed = (withEndTime + scoreRevealedHash) * 31;
         int bestMoveRevealedHash = this.isBestMoveRevealed ? 1 : 0;
         // version is added last, without a further multiplication by 31.
         return ((withScoreRevealed + bestMoveRevealedHash) * 31) + this.version;

@@ -56,42 +56,42 @@ public final class LoadGameCallable implements Callable {
             int isBestMoveRevealedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBestMoveRevealed");
             int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
             DarkChessGame darkChessGame = null;
-            byte[] blob = null;
+            byte[] bestMovesBlob = null;
             // Only the first row is read; any later rows are ignored.
             if (cursor.moveToFirst()) {
-                int i = cursor.getInt(uidIndex);
+                int uid = cursor.getInt(uidIndex);
                 // Nullable text columns come back as null when the stored value is NULL.
-                String string = cursor.isNull(playersName0Index) ? null : cursor.getString(playersName0Index);
-                String string2 = cursor.isNull(playersName1Index) ? null : cursor.getString(playersName1Index);
-                long j = cursor.getLong(restTime0Index);
-                long j2 = cursor.getLong(restTime1Index);
+                String playersName0 = cursor.isNull(playersName0Index) ? null : cursor.getString(playersName0Index);
+                String playersName1 = cursor.isNull(playersName1Index) ? null : cursor.getString(playersName1Index);
+                long restTime0 = cursor.getLong(restTime0Index);
+                long restTime1 = cursor.getLong(restTime1Index);
                 // Booleans are stored as 0 or 1, and any non-zero value reads as true.
-                boolean z = cursor.getInt(whoIsFirstIndex) != 0;
-                boolean z2 = cursor.getInt(isPsychicIndex) != 0;
-                String string3 = cursor.isNull(repetitionRuleIndex) ? null : cursor.getString(repetitionRuleIndex);
-                int i2 = cursor.getInt(gameProgressIndex);
+                boolean whoIsFirst = cursor.getInt(whoIsFirstIndex) != 0;
+                boolean isPsychic = cursor.getInt(isPsychicIndex) != 0;
+                String repetitionRule = cursor.isNull(repetitionRuleIndex) ? null : cursor.getString(repetitionRuleIndex);
+                int gameProgress = cursor.getInt(gameProgressIndex);
                 this.database.converter.getClass();
-                GameOutcome gameOutcome = Converters.toGameOutcome(i2);
-                long j3 = cursor.getLong(endTimeIndex);
+                GameOutcome gameOutcome = Converters.toGameOutcome(gameProgress);
+                long endTimeMillis = cursor.getLong(endTimeIndex);
                 this.database.converter.getClass();
                 // Turns the epoch milliseconds written by the insert adapter back into an Instant,
                 // to the millisecond.
-                Instant instantOfEpochMilli = Instant.ofEpochMilli(j3);
-                Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(timestamp)");
-                String string4 = cursor.isNull(base64MoveHistoryIndex) ? null : cursor.getString(base64MoveHistoryIndex);
+                Instant endTime = Instant.ofEpochMilli(endTimeMillis);
+                Intrinsics.checkNotNullExpressionValue(endTime, "ofEpochMilli(timestamp)");
+                String base64MoveHistory = cursor.isNull(base64MoveHistoryIndex) ? null : cursor.getString(base64MoveHistoryIndex);
                 // The blob holds four bytes per float, lowest byte first. A NULL column is passed
                 // on as null.
-                byte[] blob2 = cursor.isNull(scoreHistoryIndex) ? null : cursor.getBlob(scoreHistoryIndex);
+                byte[] scoreHistoryBlob = cursor.isNull(scoreHistoryIndex) ? null : cursor.getBlob(scoreHistoryIndex);
                 this.database.converter.getClass();
-                ArrayList scoreHistory = Converters.toFloatList(blob2);
-                boolean z3 = cursor.getInt(isScoreRevealedIndex) != 0;
+                ArrayList scoreHistory = Converters.toFloatList(scoreHistoryBlob);
+                boolean isScoreRevealed = cursor.getInt(isScoreRevealedIndex) != 0;
                 if (!cursor.isNull(bestMovesIndex)) {
-                    blob = cursor.getBlob(bestMovesIndex);
+                    bestMovesBlob = cursor.getBlob(bestMovesIndex);
                 }
                 this.database.converter.getClass();
                 // The arguments follow the constructor's order. The bestMoves blob stays null when
                 // the column is NULL.
-                darkChessGame = new DarkChessGame(i, string, string2, j, j2, z, z2, string3, gameOutcome, instantOfEpochMilli, string4, scoreHistory, z3, Converters.toIntList(blob), cursor.getInt(isBestMoveRevealedIndex) != 0, cursor.getInt(versionIndex));
+                darkChessGame = new DarkChessGame(uid, playersName0, playersName1, restTime0, restTime1, whoIsFirst, isPsychic, repetitionRule, gameOutcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toIntList(bestMovesBlob), cursor.getInt(isBestMoveRevealedIndex) != 0, cursor.getInt(versionIndex));
             }
             return darkChessGame;
         } finally {

@@ -35,34 +35,34 @@ public final class LoadGameSnapshotCallable implements Callable {
     public final Object call() {
         Cursor cursor = this.database.database.query(this.query);
         try {
-            String string = null;
+            String repetitionRule = null;
             if (!cursor.moveToFirst()) {
                 // Returns null when there is no row.
                 return null;
             }
-            boolean z = true;
-            int i = cursor.getInt(0);
-            String string2 = cursor.isNull(1) ? null : cursor.getString(1);
-            String string3 = cursor.isNull(2) ? null : cursor.getString(2);
+            boolean isBestMoveRevealed = true;
+            int uid = cursor.getInt(0);
+            String playersName0 = cursor.isNull(1) ? null : cursor.getString(1);
+            String playersName1 = cursor.isNull(2) ? null : cursor.getString(2);
             // Booleans are stored as 0 or 1, and any non-zero value reads as true.
-            boolean z2 = cursor.getInt(3) != 0;
-            boolean z3 = cursor.getInt(4) != 0;
+            boolean whoIsFirst = cursor.getInt(3) != 0;
+            boolean isPsychic = cursor.getInt(4) != 0;
             if (!cursor.isNull(5)) {
-                string = cursor.getString(5);
+                repetitionRule = cursor.getString(5);
             }
-            int i2 = cursor.getInt(6);
+            int gameProgress = cursor.getInt(6);
             this.database.converter.getClass();
-            GameOutcome gameOutcome = Converters.toGameOutcome(i2);
-            long j = cursor.getLong(7);
+            GameOutcome gameOutcome = Converters.toGameOutcome(gameProgress);
+            long endTimeMillis = cursor.getLong(7);
             this.database.converter.getClass();
             // The column holds epoch milliseconds.
-            Instant instantOfEpochMilli = Instant.ofEpochMilli(j);
-            Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(timestamp)");
-            boolean z4 = cursor.getInt(8) != 0;
+            Instant endTime = Instant.ofEpochMilli(endTimeMillis);
+            Intrinsics.checkNotNullExpressionValue(endTime, "ofEpochMilli(timestamp)");
+            boolean isScoreRevealed = cursor.getInt(8) != 0;
             if (cursor.getInt(9) == 0) {
-                z = false;
+                isBestMoveRevealed = false;
             }
-            return new GameWithoutHistory(i, string2, string3, z2, z3, string, gameOutcome, instantOfEpochMilli, z4, z, cursor.getInt(10));
+            return new GameWithoutHistory(uid, playersName0, playersName1, whoIsFirst, isPsychic, repetitionRule, gameOutcome, endTime, isScoreRevealed, isBestMoveRevealed, cursor.getInt(10));
         } finally {
             cursor.close();
         }

@@ -85,19 +85,19 @@ public final class PlayerStatistics implements Parcelable {
 
     @Override
     public final int hashCode() {
-        int i = (level * 31 + count) * 31;
-        return (levelDates.hashCode() + i) * 31 + version;
+        int withCount = (level * 31 + count) * 31;
+        return (levelDates.hashCode() + withCount) * 31 + version;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(level);
         parcel.writeInt(count);
         ArrayList<Instant> levelDates = this.levelDates;
         // The size prefix tells createFromParcel how many dates to read back.
         parcel.writeInt(levelDates.size());
-        for (Serializable serializable : levelDates) {
-            parcel.writeSerializable(serializable);
+        for (Serializable date : levelDates) {
+            parcel.writeSerializable(date);
         }
         parcel.writeInt(version);
     }
@@ -119,8 +119,8 @@ public final class PlayerStatistics implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new PlayerStatistics[i];
+        public final Object[] newArray(int size) {
+            return new PlayerStatistics[size];
         }
     }
 }

@@ -61,15 +61,15 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 			if (cursor.moveToFirst()) {
 				// Column indexes follow the SELECT order: level, count, level_dates, version.
 				// Change both together.
-				int i3 = cursor.getInt(0);
-				int i = cursor.getInt(1);
-				byte[] byteArray = null;
+				int level = cursor.getInt(0);
+				int count = cursor.getInt(1);
+				byte[] levelDatesBlob = null;
 				// A NULL level_dates column reaches toInstantList as null.
 				if (!cursor.isNull(2))
-					byteArray = cursor.getBlob(2);
+					levelDatesBlob = cursor.getBlob(2);
 				this.converters.getClass();
-				ArrayList list = Converters.toInstantList(byteArray);
-				PlayerStatistics playerStatistics1 = new PlayerStatistics(i3, i, list, cursor.getInt(3));
+				ArrayList levelDates = Converters.toInstantList(levelDatesBlob);
+				PlayerStatistics playerStatistics1 = new PlayerStatistics(level, count, levelDates, cursor.getInt(3));
 				playerStatistics = playerStatistics1;
 			} else {
 				// No matching row gives null rather than an empty statistics object.

@@ -27,14 +27,14 @@ public final class PlayerStatisticsEntry implements Parcelable {
 		CREATOR = new EntryCreator();
 	}
 
-	public PlayerStatisticsEntry(String str, int level, int count, ArrayList<Instant> arrayList, int version) {
-		Intrinsics.checkNotNullParameter(str, "name");
-		Intrinsics.checkNotNullParameter(arrayList, "level_dates");
-		this.name = str;
+	public PlayerStatisticsEntry(String name, int level, int count, ArrayList<Instant> levelDates, int version) {
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(levelDates, "level_dates");
+		this.name = name;
 		this.level = level;
 		this.count = count;
 		// The list is kept as passed, not copied, so later changes by the caller show here.
-		this.levelDates = arrayList;
+		this.levelDates = levelDates;
 		this.version = version;
 	}
 
@@ -66,46 +66,46 @@ public final class PlayerStatisticsEntry implements Parcelable {
 	}
 
 	public final int hashCode() {
-		int count_1 = (((this.name.hashCode() * 31 + this.level) * 31) + this.count) * 31;
-		ArrayList arrayList = this.levelDates;
-		return ((count_1 + arrayList.hashCode()) * 31) + this.version;
+		int withCount = (((this.name.hashCode() * 31 + this.level) * 31) + this.count) * 31;
+		ArrayList levelDates = this.levelDates;
+		return ((withCount + levelDates.hashCode()) * 31) + this.version;
 	}
 
 	public final String toString() {
-		String str = this.name;
-		int i = this.level;
-		int i2 = this.count;
-		ArrayList arrayList = this.levelDates;
-		int i3 = this.version;
+		String name = this.name;
+		int level = this.level;
+		int count = this.count;
+		ArrayList levelDates = this.levelDates;
+		int version = this.version;
 		StringBuilder line = new StringBuilder("PlayerStatisticsEntry(name=");
-		line.append(str);
+		line.append(name);
 		line.append(", level=");
-		line.append(i);
+		line.append(level);
 		line.append(", count=");
-		line.append(i2);
+		line.append(count);
 		line.append(", level_dates=");
-		line.append(arrayList);
+		line.append(levelDates);
 		line.append(", version=");
-		return line.append(i3).append(")").toString();
+		return line.append(version).append(")").toString();
 	}
 
 	/**
 	 * Write order is name, level, count, list size, each date, version. createFromParcel must read
 	 * in exactly this order.
 	 */
-	public final void writeToParcel(Parcel parcel, int i) {
+	public final void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "out");
 		parcel.writeString(this.name);
 		parcel.writeInt(this.level);
 		parcel.writeInt(this.count);
-		ArrayList arrayList = this.levelDates;
-		parcel.writeInt(arrayList.size());
-		Iterator it = arrayList.iterator();
+		ArrayList levelDates = this.levelDates;
+		parcel.writeInt(levelDates.size());
+		Iterator it = levelDates.iterator();
 		while (it.hasNext()) {
-			Object next = it.next();
+			Object date = it.next();
 			// Each date goes through writeSerializable, so every element must be Serializable or
 			// the cast throws.
-			parcel.writeSerializable((Serializable) next);
+			parcel.writeSerializable((Serializable) date);
 		}
 		parcel.writeInt(this.version);
 	}
@@ -115,25 +115,25 @@ public final class PlayerStatisticsEntry implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel parcel) {
 			Intrinsics.checkNotNullParameter(parcel, "parcel");
-			String readString = parcel.readString();
-			int readInt = parcel.readInt();
-			int readInt2 = parcel.readInt();
-			int readInt3 = parcel.readInt();
+			String name = parcel.readString();
+			int level = parcel.readInt();
+			int count = parcel.readInt();
+			int size = parcel.readInt();
 			// The size read first presizes the list and bounds the loop; a size of 0 gives an
 			// empty list.
-			ArrayList arrayList = new ArrayList(readInt3);
+			ArrayList levelDates = new ArrayList(size);
 			int i = 0;
-			while (i != readInt3) {
-				arrayList.add(parcel.readSerializable());
+			while (i != size) {
+				levelDates.add(parcel.readSerializable());
 				i++;
 			}
 			// version is read last, after the dates, matching writeToParcel.
-			return new PlayerStatisticsEntry(readString, readInt, readInt2, arrayList, parcel.readInt());
+			return new PlayerStatisticsEntry(name, level, count, levelDates, parcel.readInt());
 		}
 
 		@Override
-		public final Object[] newArray(int i) {
-			return new PlayerStatisticsEntry[i];
+		public final Object[] newArray(int size) {
+			return new PlayerStatisticsEntry[size];
 		}
 	}
 }

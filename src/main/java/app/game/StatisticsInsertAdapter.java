@@ -13,8 +13,8 @@ public final class StatisticsInsertAdapter extends EntityInsertionAdapter {
     public final PlayerStatisticsDaoImpl dao;
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object o) {
-        PlayerStatisticsEntry entry = (PlayerStatisticsEntry) o;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        PlayerStatisticsEntry entry = (PlayerStatisticsEntry) entity;
         String name = entry.name;
         if (name == null) {
             // Bind positions are 1-based. A null name is bound as SQL NULL.
@@ -27,12 +27,12 @@ public final class StatisticsInsertAdapter extends EntityInsertionAdapter {
         ArrayList<Instant> levelDates = entry.levelDates;
         // Each date is stored as the 8 little-endian bytes of its epoch millis.
         int size = levelDates.size() * 8;
-        byte[] bs = new byte[size];
+        byte[] levelDatesBlob = new byte[size];
         for (int i = 0; i < size; i++) {
             Object o1 = levelDates.get(i / 8);
-            bs[i] = (byte) (int) (((Instant) o1).toEpochMilli() >> i % 8 * 8 & 0xffL);
+            levelDatesBlob[i] = (byte) (int) (((Instant) o1).toEpochMilli() >> i % 8 * 8 & 0xffL);
         }
-        statement.bindBlob(4, bs);
+        statement.bindBlob(4, levelDatesBlob);
         statement.bindLong(5, entry.version);
     }
 

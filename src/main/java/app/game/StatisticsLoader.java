@@ -21,19 +21,19 @@ public final class StatisticsLoader implements Callable {
         Object result;
         try {
             boolean moveToFirst = cursor.moveToFirst();
-            byte[] bs = null;
+            byte[] levelDatesBlob = null;
             result = null;
             // No row gives null instead of default statistics.
             if (moveToFirst) {
                 int level = cursor.getInt(0);
                 int count = cursor.getInt(1);
                 if (!cursor.isNull(2)) {
-                    bs = cursor.getBlob(2);
+                    levelDatesBlob = cursor.getBlob(2);
                 }
                 // A NULL blob is passed on as null.
-                ArrayList list = Converters.toInstantList(bs);
+                ArrayList levelDates = Converters.toInstantList(levelDatesBlob);
                 int version = cursor.getInt(3);
-                result = new PlayerStatistics(level, count, list, version);
+                result = new PlayerStatistics(level, count, levelDates, version);
             }
         } finally {
             cursor.close();
