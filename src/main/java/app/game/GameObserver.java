@@ -54,10 +54,10 @@ public final class GameObserver implements Observer {
                     MainActivity activity = (MainActivity) this.data;
                     CDCTextProtocol protocol = owner;
                     Menu menu = (Menu) merge;
-                    Integer integer = (Integer) o;
+                    Integer preloadResult = (Integer) o;
                     // Only the value 0 triggers any menu work. Null and all other values are
                     // ignored.
-                    if (integer != null && integer.intValue() == 0) {
+                    if (preloadResult != null && preloadResult.intValue() == 0) {
                         // The sync coroutine runs only before the ongoing game was checked and
                         // while idle. Otherwise the menu follows menuState.
                         if (!activity.ongoingGameChecked && protocol.getGameOutcome() == GameOutcome.IDLE) {

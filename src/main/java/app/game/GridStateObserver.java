@@ -18,11 +18,11 @@ public final class GridStateObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         MainActivity activity = this.activity;
-        Integer integer = (Integer) o;
+        Integer selection = (Integer) o;
         // boardCellCount holds the previously observed value, so the old cell can be put down
         // before the new one lifts.
         int previous = activity.boardCellCount;
-        int intValue = integer;
+        int current = selection;
         // States 0..63 address a grid cell; the low five bits are the cell index.
         if (previous >= 0 && previous < 64) {
             int cell = previous & 0x1f;
@@ -30,8 +30,8 @@ public final class GridStateObserver implements Observer {
             grids[cell].putAnimator.start();
         }
         if (!activity.getProtocol().isGameOver()) {
-            if (intValue >= 0 && intValue < 64) {
-                int cell = intValue & 0x1f;
+            if (current >= 0 && current < 64) {
+                int cell = current & 0x1f;
                 LiftAnimators[] grids = activity.grids;
                 LiftAnimators animators = grids[cell];
                 View button = animators.button;
@@ -42,16 +42,16 @@ public final class GridStateObserver implements Observer {
                 animators.liftAnimator.start();
             }
             CDCTextProtocol protocol = activity.getProtocol();
-            Object o1 = protocol.getSelection().getValue();
+            Object selectionValue = protocol.getSelection().getValue();
             // Throws if no action code has been set yet.
-            Objects.requireNonNull(o1);
-            int action = ((Number) o1).intValue();
-            // Group 0 (codes 0..31) opens the choice only when its slot owner is 8. Group 1
+            Objects.requireNonNull(selectionValue);
+            int action = ((Number) selectionValue).intValue();
+            // Group 0 (codes 0..31) opens the choice only when its square is face-down (8). Group 1
             // (32..63) always opens it.
             int actionGroup = action / 32;
             if (actionGroup == 0 && protocol.getBoard()[action & 0x1f] == 8 || actionGroup == 1) {
-                // Values 32..63 are group 1, which selects FlipToFlip when rep is valid.
-                int stateGroup = intValue / 32;
+                // Values 32..63 are group 1, which selects FlipToFlip against the AI.
+                int stateGroup = current / 32;
                 ActionType actionType;
                 if (!activity.getProtocol().isAgainstAi()) {
                     actionType = ActionType.Play;
@@ -60,7 +60,7 @@ public final class GridStateObserver implements Observer {
                 } else {
                     actionType = ActionType.PlayAndGenerate;
                 }
-                int cell = intValue & 0x1f;
+                int cell = current & 0x1f;
                 // The cell is packed into both five-bit halves. For example, cell 3 gives (3 << 5)
                 // + 3 = 99.
                 int move = (cell << 5) + cell;
@@ -70,7 +70,7 @@ public final class GridStateObserver implements Observer {
         }
         // Stored last so that the next change sees this value as the previous one. A null value
         // throws on unboxing.
-        activity.boardCellCount = integer;
+        activity.boardCellCount = selection;
     }
 
     public GridStateObserver(MainActivity activity) {

@@ -15,7 +15,7 @@ public final class LabelObserver implements Observer {
     public final Object owner;
 
     @Override
-    public final void onChanged(Object o1) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         boolean z = false;
         // kind 0 formats a dialog label, and any other kind drives a boolean mediator.
@@ -24,24 +24,24 @@ public final class LabelObserver implements Observer {
                 {
                     TextView textView = (TextView) target;
                     AlertDialogFragment fragment = (AlertDialogFragment) owner;
-                    Integer integer = (Integer) o1;
+                    Integer aiLevel = (Integer) value;
                     int dialogId = fragment.dialogId;
-                    Object[] os = new Object[2];
-                    os[0] = fragment.amount;
+                    Object[] formatArgs = new Object[2];
+                    formatArgs[0] = fragment.amount;
                     Resources resources = fragment.getResources();
                     // A null label is passed on when the index has no matching string.
-                    os[1] = CostLevel.CostLookup.humanLabel(integer, resources);
-                    textView.setText(fragment.getResources().getString(dialogId, os));
+                    formatArgs[1] = CostLevel.CostLookup.humanLabel(aiLevel, resources);
+                    textView.setText(fragment.getResources().getString(dialogId, formatArgs));
                     return;
                 }
             default:
                 {
                     MutableLiveData data = (MediatorLiveData) target;
                     CDCTextProtocol protocol = (CDCTextProtocol) owner;
-                    Integer integer = (Integer) o1;
+                    Integer step = (Integer) value;
                     // True while the index is still below the number of moves in the current
                     // history. A null index throws on unboxing.
-                    data.setValue(integer.intValue() < protocol.history().moves.length ? true : z);
+                    data.setValue(step.intValue() < protocol.history().moves.length ? true : z);
                     return;
                 }
         }

@@ -19,11 +19,11 @@ public final class MenuVisibilityObserver2 implements androidx.lifecycle.Observe
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Menu menu = this.menu;
-        Boolean bool = (Boolean) obj;
+        Boolean isHumansTurn = (Boolean) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$menu");
         MenuItem resignItem = menu.findItem(R.id.action_resign);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isHumansTurn");
-        resignItem.setVisible(bool.booleanValue());
-        menu.findItem(R.id.action_offerDraw).setVisible(bool.booleanValue());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isHumansTurn, "isHumansTurn");
+        resignItem.setVisible(isHumansTurn.booleanValue());
+        menu.findItem(R.id.action_offerDraw).setVisible(isHumansTurn.booleanValue());
     }
 }

@@ -5,8 +5,8 @@ import com.galvaria.master.myapplication.CDCTextProtocol;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets the target to true only when running is not exactly TRUE and the incoming value is false. A
- * null running value counts as not running.
+ * Sets the target to true only when isBusy is not exactly TRUE and the incoming value is false. A
+ * null isBusy value counts as not busy.
  */
 public final class NotLockedObserver implements androidx.lifecycle.Observer {
     public final androidx.lifecycle.MediatorLiveData liveData;
@@ -21,9 +21,9 @@ public final class NotLockedObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;
-        Boolean bool = (Boolean) obj;
+        Boolean gameOver = (Boolean) obj;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(protocol, "this$0");
-        data.setValue(Boolean.valueOf(!Intrinsics.areEqual(protocol.isBusy().getValue(), Boolean.TRUE) && !bool));
+        data.setValue(Boolean.valueOf(!Intrinsics.areEqual(protocol.isBusy().getValue(), Boolean.TRUE) && !gameOver));
     }
 }

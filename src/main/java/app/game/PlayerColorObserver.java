@@ -24,19 +24,19 @@ public final class PlayerColorObserver implements Observer {
         int[] labels = {R.string.main_playRed, R.string.main_playBlk};
         Integer[] colors = {-65536, -16777216};
         RotatingIndicatorHolder[] holders = activity.playerViewHolders;
-        ArrayList<TextView> list = new ArrayList<>(holders.length);
+        ArrayList<TextView> labelViews = new ArrayList<>(holders.length);
         for (RotatingIndicatorHolder holder : holders) {
-            list.add(holder.labelView);
+            labelViews.add(holder.labelView);
         }
         // zip stops at the shorter input, so extra colours or extra holders are skipped.
-        for (Pair pair : ArraysKt.zip(playersColor, list)) {
-            int intValue = ((Number) pair.getFirst()).intValue();
+        for (Pair pair : ArraysKt.zip(playersColor, labelViews)) {
+            int colorIndex = ((Number) pair.getFirst()).intValue();
             TextView textView = (TextView) pair.getSecond();
             int visibility;
             // Only the two known player colours get a label; anything else hides it.
-            if (intValue >= 0 && intValue < 2) {
-                textView.setText(activity.getString(labels[intValue]));
-                textView.setTextColor(colors[intValue].intValue());
+            if (colorIndex >= 0 && colorIndex < 2) {
+                textView.setText(activity.getString(labels[colorIndex]));
+                textView.setTextColor(colors[colorIndex].intValue());
                 visibility = 0;
             } else {
                 // Invisible rather than gone, so the hidden label keeps its layout space.

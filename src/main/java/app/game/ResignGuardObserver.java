@@ -21,9 +21,9 @@ public final class ResignGuardObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.liveData;
         CDCTextProtocol protocol = this.viewModel;
-        Boolean bool = (Boolean) obj;
+        Boolean busy = (Boolean) obj;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(protocol, "this$0");
-        data.setValue(Boolean.valueOf(!bool && protocol.isGameOver()));
+        data.setValue(Boolean.valueOf(!busy && protocol.isGameOver()));
     }
 }

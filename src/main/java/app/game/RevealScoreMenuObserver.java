@@ -15,8 +15,8 @@ public final class RevealScoreMenuObserver implements androidx.lifecycle.Observe
     @Override
     public final void onChanged(Object obj) {
         MenuItem menuItem = this.menuItem;
-        Boolean bool = (Boolean) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isRevealScoreItemVisible");
-        menuItem.setVisible(bool.booleanValue());
+        Boolean isRevealScoreItemVisible = (Boolean) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isRevealScoreItemVisible, "isRevealScoreItemVisible");
+        menuItem.setVisible(isRevealScoreItemVisible.booleanValue());
     }
 }

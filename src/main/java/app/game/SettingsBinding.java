@@ -24,14 +24,14 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
     public final Object aiHumanStrings;
     public final Object fragment;
 
-    public SettingsBinding(Object fragment, Serializable serializable, Object aiHumanDescriptions) {
+    public SettingsBinding(Object fragment, Serializable aiHumanStrings, Object aiHumanDescriptions) {
         this.fragment = fragment;
-        this.aiHumanStrings = serializable;
+        this.aiHumanStrings = aiHumanStrings;
         this.aiHumanDescriptions = aiHumanDescriptions;
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
         String[] aiHumanStrings = (String[]) this.aiHumanStrings;
         String[] aiHumanDescriptions = (String[]) this.aiHumanDescriptions;
@@ -42,8 +42,8 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         boolean accepted = false;
         // Only String values that player2Listener also accepts start the background job. Any other
         // value makes this return false and launches nothing.
-        if ((serializable instanceof String) && settingsFragment.player2ChangeListener.onPreferenceChange(preference, serializable)) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentJob(settingsFragment, serializable, aiHumanStrings, aiHumanDescriptions));
+        if ((newValue instanceof String) && settingsFragment.player2ChangeListener.onPreferenceChange(preference, newValue)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentJob(settingsFragment, newValue, aiHumanStrings, aiHumanDescriptions));
             accepted = true;
         }
         return accepted;

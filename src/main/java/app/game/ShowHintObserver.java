@@ -17,13 +17,13 @@ public final class ShowHintObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         androidx.lifecycle.MutableLiveData data = this.result;
         CDCTextProtocol textProtocol = this.protocol;
-        Boolean bool = (Boolean) obj;
+        Boolean evaluationAvailable = (Boolean) obj;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(textProtocol, "this$0");
         Pair scoreInfo = textProtocol.getEvaluation().getValue();
         Boolean scoreShown = scoreInfo == null ? null : (Boolean) scoreInfo.getSecond();
         Boolean gameEnded = textProtocol.getGameOver().getValue();
-        data.setValue(Intrinsics.areEqual(bool, Boolean.TRUE) && (Intrinsics.areEqual(scoreShown, Boolean.FALSE) || Intrinsics.areEqual(gameEnded, Boolean.TRUE)));
+        data.setValue(Intrinsics.areEqual(evaluationAvailable, Boolean.TRUE) && (Intrinsics.areEqual(scoreShown, Boolean.FALSE) || Intrinsics.areEqual(gameEnded, Boolean.TRUE)));
     }
 
     public ShowHintObserver(androidx.lifecycle.MediatorLiveData result, CDCTextProtocol protocol) {

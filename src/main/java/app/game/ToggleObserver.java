@@ -21,22 +21,22 @@ public final class ToggleObserver implements Observer {
     public final void onChanged(Object o) {
         MutableLiveData data = this.data;
         CDCTextProtocol owner = this.owner;
-        Boolean b = (Boolean) o;
-        boolean z;
-        // repValid is read only when the new value is true. Only then does a missing repValid
-        // throw.
-        if (b) {
-            Object repValid = owner.getHasAiOpponent().getValue();
-            Objects.requireNonNull(repValid);
-            if ((Boolean) repValid) {
-                z = true;
+        Boolean whoIsFirst = (Boolean) o;
+        boolean aiMovesFirst;
+        // hasAiOpponent is read only when the new value is true. Only then does a missing
+        // hasAiOpponent throw.
+        if (whoIsFirst) {
+            Object hasAiOpponent = owner.getHasAiOpponent().getValue();
+            Objects.requireNonNull(hasAiOpponent);
+            if ((Boolean) hasAiOpponent) {
+                aiMovesFirst = true;
             } else {
-                z = false;
+                aiMovesFirst = false;
             }
         } else {
-            z = false;
+            aiMovesFirst = false;
         }
-        // True only when both the new value and repValid are true.
-        data.setValue(z);
+        // True only when both the new value and hasAiOpponent are true.
+        data.setValue(aiMovesFirst);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.galvaria.master.myapplication.HistoryList;
 
 /**
- * Sets the target to true only when the input is at least 1, depth is at least 4 and the score
+ * Sets the target to true only when the input is at least 1, gameVersion is at least 4 and the score
  * history has at least 2 entries.
  */
 public final class UndoEnabledObserver implements androidx.lifecycle.Observer {
@@ -26,11 +26,11 @@ public final class UndoEnabledObserver implements androidx.lifecycle.Observer {
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(protocol, "this$0");
         Intrinsics.checkNotNullExpressionValue(num, "it");
-        // depth must hold a non-null number, or the unboxing below throws.
-        Object depth = protocol.getGameVersion().getValue();
-        Intrinsics.checkNotNull(depth);
+        // gameVersion must hold a non-null number, or the unboxing below throws.
+        Object gameVersion = protocol.getGameVersion().getValue();
+        Intrinsics.checkNotNull(gameVersion);
         HistoryList history = protocol.history();
         // non-short-circuit: all three conditions are always evaluated
-        data.setValue(Boolean.valueOf(num.intValue() >= 1 & ((Number) depth).intValue() >= 4 & history.scores.length >= 2));
+        data.setValue(Boolean.valueOf(num.intValue() >= 1 & ((Number) gameVersion).intValue() >= 4 & history.scores.length >= 2));
     }
 }
