@@ -20,19 +20,19 @@ public final class GameFragmentFactory extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int playerIndex = this.playerIndex;
-        int difficulty = this.difficulty;
+        int amount = this.playerIndex;
+        int dialogId = this.difficulty;
         Fragment fragment = new AlertDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, playerIndex);
-        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, difficulty);
+        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, amount);
+        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, dialogId);
         // Each call creates a new fragment and a new Bundle, so no two results share arguments.
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public GameFragmentFactory(int difficulty) {
+    public GameFragmentFactory(int dialogId) {
         super(0);
-        this.difficulty = difficulty;
+        this.difficulty = dialogId;
     }
 }

@@ -255,8 +255,8 @@ public final class GamePreferences {
     public final String getCpuStrength() {
         // A null result means nothing is stored; the resource default replaces it, so the method
         // never returns null.
-        final var str = preferences.getString(cpuStrengthPair.getFirst(), null);
-        return (str == null) ? cpuStrengthPair.getSecond() : str;
+        final var strength = preferences.getString(cpuStrengthPair.getFirst(), null);
+        return (strength == null) ? cpuStrengthPair.getSecond() : strength;
     }
 
     @NonNull

@@ -49,10 +49,10 @@ public final class GameRepository {
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
+            public final Object invokeSuspend(Object result) {
                 // The block has no suspension points, so it goes straight through to a single
                 // saveGame call.
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 GameRepository.this.darkChessGameDao.saveGame(this.$game);
                 return Unit.INSTANCE;
             }

@@ -20,8 +20,8 @@ public final class HideViewAnimator extends kotlin.jvm.internal.Lambda implement
         return view;
     }
 
-public HideViewAnimator(View view, long j) {
+public HideViewAnimator(View view, long duration) {
         super(1);
         this.view = view;
-        this.duration = j;}
+        this.duration = duration;}
 }

@@ -29,18 +29,18 @@ public final class IntroFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "v");
         IntroViews introViews = new IntroViews(view, new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // views is null before onViewCreated assigns it and after G clears it. The
                 // callback then does nothing.
                 IntroViews views = IntroFragment.this.views;
                 if (views != null) {
                     IntroFragment introFragment = IntroFragment.this;
                     // the last page finishes the intro instead of moving on
-                    if (i < views.pageSeekBar.getMax()) {
+                    if (position < views.pageSeekBar.getMax()) {
                         Button button = views.okButton;
                         // A new listener is set on each page change, so its stored position always
                         // matches the page shown.
-                        button.setOnClickListener(new NextPageClickListener(views, i));
+                        button.setOnClickListener(new NextPageClickListener(views, position));
                         views.okButton.setText(introFragment.getString(R.string.dialog_next));
                     } else {
                         views.okButton.setOnClickListener(new ConfirmDismissListener(introFragment));
@@ -48,8 +48,8 @@ public final class IntroFragment extends Fragment {
                     }
                     // Writes only a changed value, so the seek bar listener and this callback do
                     // not keep resetting each other.
-                    if (views.pageSeekBar.getProgress() != i) {
-                        views.pageSeekBar.setProgress(i);
+                    if (views.pageSeekBar.getProgress() != position) {
+                        views.pageSeekBar.setProgress(position);
                     }
                 }
             }

@@ -10,11 +10,11 @@ public final class IntroSeekBarListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Skipping an unchanged position avoids a second page change when the pager itself moved
         // the seek bar.
-        if (this.views.pager.getCurrentItem() != i) {
-            this.views.pager.setCurrentItem(i);
+        if (this.views.pager.getCurrentItem() != progress) {
+            this.views.pager.setCurrentItem(progress);
         }
     }
 

@@ -22,15 +22,15 @@ public final class IntroViews {
     public IntroViews(View view, ViewPager2.OnPageChangeCallback pageChangeCallback) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Each cast throws ClassCastException if the layout gives that id to another view type.
-        View findViewById = view.findViewById(R.id.pageSeekBar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pageSeekBar)");
-        this.pageSeekBar = (SeekBar) findViewById;
-        View findViewById2 = view.findViewById(R.id.okButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.okButton)");
-        this.okButton = (Button) findViewById2;
-        View findViewById3 = view.findViewById(R.id.introViewPager);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.introViewPager)");
-        this.pager = (ViewPager2) findViewById3;
+        View seekBarView = view.findViewById(R.id.pageSeekBar);
+        Intrinsics.checkNotNullExpressionValue(seekBarView, "view.findViewById(R.id.pageSeekBar)");
+        this.pageSeekBar = (SeekBar) seekBarView;
+        View okButtonView = view.findViewById(R.id.okButton);
+        Intrinsics.checkNotNullExpressionValue(okButtonView, "view.findViewById(R.id.okButton)");
+        this.okButton = (Button) okButtonView;
+        View pagerView = view.findViewById(R.id.introViewPager);
+        Intrinsics.checkNotNullExpressionValue(pagerView, "view.findViewById(R.id.introViewPager)");
+        this.pager = (ViewPager2) pagerView;
         // The callback is only stored here. Registering it on the pager is left to the caller.
         this.pageChangeCallback = pageChangeCallback;
     }

@@ -26,7 +26,7 @@ public final class LicensePreferenceFragment extends androidx.preference.Prefere
     }
 
     @Override // androidx.preference.PreferenceFragmentCompat
-    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
-        setPreferencesFromResource(R.xml.license, str);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.license, rootKey);
     }
 }

@@ -32,25 +32,25 @@ public final class MoveHistoryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(playbackViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(playbackCustomAdapter, "this$1");
         int adapterPosition = playbackViewHolder.getAdapterPosition();
-        int oldposition = playbackCustomAdapter.selectedPosition;
+        int oldPosition = playbackCustomAdapter.selectedPosition;
         int moveCount = playbackCustomAdapter.getDbSize();
         // Rows are listed newest first, so the index is reversed. With 10 items, position 0 maps
         // to move 9 and position 9 to move 0.
-        int moveCount2 = (moveCount - 1) - adapterPosition;
+        int moveIndex = (moveCount - 1) - adapterPosition;
         // The selection is stored before the early return, so tapping the already selected row
         // still leaves it selected.
         playbackCustomAdapter.selectedPosition = adapterPosition;
         // Only an in-range old selection is checked. An out-of-range value such as -1 skips this
         // block, and the job always launches.
-        if (oldposition >= 0 && oldposition < moveCount) {
-            if (oldposition == adapterPosition) {
+        if (oldPosition >= 0 && oldPosition < moveCount) {
+            if (oldPosition == adapterPosition) {
                 return;
             }
             Integer payload = 1;
-            playbackCustomAdapter.notifyItemRangeChanged(oldposition, 1, payload);
+            playbackCustomAdapter.notifyItemRangeChanged(oldPosition, 1, payload);
         }
         view.setBackgroundResource(R.color.transparentGray);
         PlaybackListFragment fragment = playbackCustomAdapter.fragment;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlaybackHolderJob(fragment, moveCount2).run(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlaybackHolderJob(fragment, moveIndex).run(continuation));
     }
 }

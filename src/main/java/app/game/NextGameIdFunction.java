@@ -12,12 +12,12 @@ public final class NextGameIdFunction extends SuspendLambda implements Function2
     public final GameRepository repository;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        Integer num = repository.darkChessGameDao.getNextGameId();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Integer maxUid = repository.darkChessGameDao.getNextGameId();
         // Null yields 0; otherwise the result is one more than the stored value. For example, 41
         // gives 42.
-        return new Integer((num != null ? num : -1) + 1);
+        return new Integer((maxUid != null ? maxUid : -1) + 1);
     }
 
     public NextGameIdFunction(GameRepository gameRepository, Continuation<? super NextGameIdFunction> continuation) {
@@ -26,14 +26,14 @@ public final class NextGameIdFunction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NextGameIdFunction(repository, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance and runs it at once.
-        NextGameIdFunction nextGameIdFunction = (NextGameIdFunction) (Object) create(obj, (Continuation) obj2);
+        NextGameIdFunction nextGameIdFunction = (NextGameIdFunction) (Object) create(scope, (Continuation) completion);
         return nextGameIdFunction.invokeSuspend(Unit.INSTANCE);
     }
 }

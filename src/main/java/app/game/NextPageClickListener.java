@@ -20,8 +20,8 @@ public final class NextPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntroViews introViews = this.views;
-        int i = this.position;
+        int position = this.position;
         Intrinsics.checkNotNullParameter(introViews, "$this_apply");
-        introViews.pager.setCurrentItem(i + 1);
+        introViews.pager.setCurrentItem(position + 1);
     }
 }

@@ -15,15 +15,15 @@ public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.Su
 	}
 
 	@Override
-	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object $result, kotlin.coroutines.Continuation<?> object) {
-		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ResumeGameCancelJob(this.protocol, (kotlin.coroutines.Continuation<? super ResumeGameCancelJob>) object);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ResumeGameCancelJob(this.protocol, (kotlin.coroutines.Continuation<? super ResumeGameCancelJob>) completion);
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
+	public final Object invoke(Object scope, Object completion) {
 		// Each invocation builds a fresh job through k before running o, so an instance is never
 		// reused.
-		return ((ResumeGameCancelJob) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+		return ((ResumeGameCancelJob) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override

@@ -18,11 +18,11 @@ public final class RewardAdObserver implements Observer {
 	public final Button primaryButton;
 	public final Button secondaryButton;
 
-	public RewardAdObserver(TextView textView, AlertDialogFragment alertDialogFragment, Button button, Button button2) {
-		this.statusView = textView;
-		this.fragment = alertDialogFragment;
-		this.primaryButton = button;
-		this.secondaryButton = button2;
+	public RewardAdObserver(TextView statusView, AlertDialogFragment fragment, Button primaryButton, Button secondaryButton) {
+		this.statusView = statusView;
+		this.fragment = fragment;
+		this.primaryButton = primaryButton;
+		this.secondaryButton = secondaryButton;
 	}
 
 	/**
@@ -35,11 +35,11 @@ public final class RewardAdObserver implements Observer {
 		TextView statusView = this.statusView;
 		Fragment fragment = this.fragment;
 		Button primaryButton = this.primaryButton;
-		Button button2 = this.secondaryButton;
+		Button secondaryButton = this.secondaryButton;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		boolean rewardAvailable = obj != null;
 		statusView.setText(fragment.getString(rewardAvailable ? R.string.watchRewardAd : R.string.noRewardAd));
 		primaryButton.setText(fragment.getString(rewardAvailable ? R.string.dialog_no : R.string.dialog_ok_I_get_it));
-		button2.setVisibility(!rewardAvailable ? 4 : 0);
+		secondaryButton.setVisibility(!rewardAvailable ? 4 : 0);
 	}
 }

@@ -15,7 +15,7 @@ public final class ShowViewAnimator extends kotlin.jvm.internal.Lambda implement
         return view;
     }
 
-public ShowViewAnimator(long j) {
+public ShowViewAnimator(long duration) {
         super(1);
-        this.duration = j;}
+        this.duration = duration;}
 }

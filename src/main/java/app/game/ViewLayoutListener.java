@@ -18,7 +18,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 	}
 
 	@Override
-	public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+	public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		Intrinsics.checkNotNullParameter(v, "view");
 		// Removes itself on the first call, so the work runs once per registration.
 		v.removeOnLayoutChangeListener(this);

@@ -3,9 +3,9 @@ package app.game;
 public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final androidx.fragment.app.Fragment fragment;
 
-	public ViewModelStoreSupplier(androidx.fragment.app.Fragment oVar) {
+	public ViewModelStoreSupplier(androidx.fragment.app.Fragment fragment) {
 		super(0);
-		this.fragment = oVar;
+		this.fragment = fragment;
 	}
 
 	@Override
