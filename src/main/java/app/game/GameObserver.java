@@ -44,7 +44,7 @@ public final class GameObserver implements Observer {
                     Function3 merge = (Function3) this.merge;
                     CDCTextProtocol protocol = owner;
                     Pair pair = (Pair) o;
-                    // canAct and gameEnded are read as current snapshots and may be null. Only the
+                    // isEvaluationAvailable and gameOver are read as snapshots and may be null. Only the
                     // second element of the pair is used.
                     data.setValue(merge.invoke(protocol.isEvaluationAvailable().getValue(), pair.getSecond(), protocol.getGameOver().getValue()));
                     return;
@@ -59,7 +59,7 @@ public final class GameObserver implements Observer {
                     // ignored.
                     if (preloadResult != null && preloadResult.intValue() == 0) {
                         // The sync coroutine runs only before the ongoing game was checked and
-                        // while idle. Otherwise the menu follows menuState.
+                        // while idle. Otherwise the menu follows isReviewable.
                         if (!activity.ongoingGameChecked && protocol.getGameOutcome() == GameOutcome.IDLE) {
                             MenuSyncCoroutineKt.launchMenuSync(activity.scope, activity, menu);
                         } else {

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * Reads four integer columns of the first row into a GameStatistic. Returns null if there is no
+ * Reads four integer columns of the first row into a GameStat. Returns null if there is no
  * row.
  */
 public final class GameScoreLoader implements Callable<GameStat> {

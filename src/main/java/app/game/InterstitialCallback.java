@@ -7,8 +7,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The current side's clock is paused in y and restarted in w, both only when canStartNew is TRUE.
- * Both w and x reload the rewarded ad.
+ * The current side's clock is paused in onAdShowedFullScreenContent and restarted in
+ * onAdDismissedFullScreenContent, both only when isPlayable is TRUE. Both
+ * onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent reload the rewarded ad.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;

@@ -30,7 +30,7 @@ public final class IntroFragment extends Fragment {
         IntroViews introViews = new IntroViews(view, new ViewPager2.OnPageChangeCallback() {
             @Override
             public final void onPageSelected(int position) {
-                // views is null before onViewCreated assigns it and after G clears it. The
+                // views is null before onViewCreated assigns it and after onDestroyView clears it. The
                 // callback then does nothing.
                 IntroViews views = IntroFragment.this.views;
                 if (views != null) {

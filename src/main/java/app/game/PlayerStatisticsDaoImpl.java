@@ -30,7 +30,7 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 			__insertionAdapterOfPlayerStatisticsEntry.insert(playerStatisticsEntry);
 			this.__db.setTransactionSuccessful();
 		} finally {
-			// Sits in finally, so it runs even when the insert throws and l() is skipped.
+			// Sits in finally, so it runs even when the insert throws and setTransactionSuccessful is skipped.
 			__db.endTransaction();
 		}
 	}
@@ -38,7 +38,7 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 	@Override
 	public final Flow observeStatistics(String name) {
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
-		// A null name goes through H() instead of t(); index 1 is the query's only placeholder.
+		// A null name goes through bindNull instead of bindString; index 1 is the query's only placeholder.
 		if (name == null) {
 			statement.bindNull(1);
 		} else {

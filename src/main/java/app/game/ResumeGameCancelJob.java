@@ -3,7 +3,7 @@ package app.game;
 import com.galvaria.master.myapplication.CDCTextProtocol;
 
 /**
- * Coroutine step that clears the protocol's running flag; it holds no state beyond protocol.
+ * Coroutine step that clears the protocol's busy flag; it holds no state beyond protocol.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galvaria.master.myapplication.CDCTextProtocol$resumeGameCancel$1", f = "CDCTextProtocol.kt", l = {}, m = "invokeSuspend")
 public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -21,7 +21,7 @@ public final class ResumeGameCancelJob extends kotlin.coroutines.jvm.internal.Su
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		// Each invocation builds a fresh job through k before running o, so an instance is never
+		// Each invocation builds a fresh job through create before running invokeSuspend, so an instance is never
 		// reused.
 		return ((ResumeGameCancelJob) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}

@@ -40,7 +40,7 @@ public final class SettingsBinding implements androidx.lifecycle.Observer, Prefe
         Intrinsics.checkNotNullParameter(aiHumanDescriptions, "$aiHumanDescriptions");
         Intrinsics.checkNotNullParameter(preference, "preference");
         boolean accepted = false;
-        // Only String values that player2Listener also accepts start the background job. Any other
+        // Only String values that player2ChangeListener also accepts start the background job. Any other
         // value makes this return false and launches nothing.
         if ((newValue instanceof String) && settingsFragment.player2ChangeListener.onPreferenceChange(preference, newValue)) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentJob(settingsFragment, newValue, aiHumanStrings, aiHumanDescriptions));
