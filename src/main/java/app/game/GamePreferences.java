@@ -37,8 +37,8 @@ public final class GamePreferences {
 
 
     /**
-     * Each ...Pair field is built from a key string and a resource default. Callers pass .s as the
-     * preference key and .t as the fallback, as addCoins and the getters below do.
+     * Each ...Pair field is built from a key string and a resource default. Callers pass getFirst() as the
+     * preference key and getSecond() as the fallback, as addCoins and the getters below do.
      */
     public final Pair<String, Boolean> playAiPair;
 
