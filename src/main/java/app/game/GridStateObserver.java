@@ -42,10 +42,10 @@ public final class GridStateObserver implements Observer {
                 animators.liftAnimator.start();
             }
             CDCTextProtocol protocol = activity.getProtocol();
-            Object selectionValue = protocol.getSelection().getValue();
+            Integer selectionValue = protocol.getSelection().getValue();
             // Throws if no action code has been set yet.
             Objects.requireNonNull(selectionValue);
-            int action = ((Number) selectionValue).intValue();
+            int action = selectionValue.intValue();
             // Group 0 (codes 0..31) opens the choice only when its square is face-down (8). Group 1
             // (32..63) always opens it.
             int actionGroup = action / 32;

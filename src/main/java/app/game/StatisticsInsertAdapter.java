@@ -29,8 +29,8 @@ public final class StatisticsInsertAdapter extends EntityInsertionAdapter {
         int size = levelDates.size() * 8;
         byte[] levelDatesBlob = new byte[size];
         for (int i = 0; i < size; i++) {
-            Object o1 = levelDates.get(i / 8);
-            levelDatesBlob[i] = (byte) (int) (((Instant) o1).toEpochMilli() >> i % 8 * 8 & 0xffL);
+            Instant date = levelDates.get(i / 8);
+            levelDatesBlob[i] = (byte) (date.toEpochMilli() >> i % 8 * 8 & 0xffL);
         }
         statement.bindBlob(4, levelDatesBlob);
         statement.bindLong(5, entry.version);

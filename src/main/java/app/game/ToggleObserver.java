@@ -26,9 +26,9 @@ public final class ToggleObserver implements Observer {
         // hasAiOpponent is read only when the new value is true. Only then does a missing
         // hasAiOpponent throw.
         if (whoIsFirst) {
-            Object hasAiOpponent = owner.getHasAiOpponent().getValue();
+            Boolean hasAiOpponent = owner.getHasAiOpponent().getValue();
             Objects.requireNonNull(hasAiOpponent);
-            if ((Boolean) hasAiOpponent) {
+            if (hasAiOpponent) {
                 aiMovesFirst = true;
             } else {
                 aiMovesFirst = false;

@@ -27,10 +27,10 @@ public final class UndoEnabledObserver implements androidx.lifecycle.Observer {
         Intrinsics.checkNotNullParameter(protocol, "this$0");
         Intrinsics.checkNotNullExpressionValue(num, "it");
         // gameVersion must hold a non-null number, or the unboxing below throws.
-        Object gameVersion = protocol.getGameVersion().getValue();
+        Integer gameVersion = protocol.getGameVersion().getValue();
         Intrinsics.checkNotNull(gameVersion);
         HistoryList history = protocol.history();
         // non-short-circuit: all three conditions are always evaluated
-        data.setValue(Boolean.valueOf(num.intValue() >= 1 & ((Number) gameVersion).intValue() >= 4 & history.scores.length >= 2));
+        data.setValue(Boolean.valueOf(num.intValue() >= 1 & gameVersion.intValue() >= 4 & history.scores.length >= 2));
     }
 }
