@@ -15,11 +15,10 @@ public final class GameViewModel extends ViewModel {
     public GameViewModel(GameRepository repository) {
         super();
         this.repository = repository;
-        Flow<Integer> gameCountFlow = repository.countFlow;
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Both repository streams go through the same conversion with the same dispatcher
         // argument.
-        aiIndex = FlowKt.flowOn(gameCountFlow, dispatcher);
+        aiIndex = FlowKt.flowOn(repository.countFlow, dispatcher);
         hintMoves = FlowKt.flowOn(repository.darkChessGameDao.getAllGamesFlow(), dispatcher);
     }
 }

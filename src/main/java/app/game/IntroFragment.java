@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,10 +36,9 @@ public final class IntroFragment extends Fragment {
                     IntroFragment introFragment = IntroFragment.this;
                     // the last page finishes the intro instead of moving on
                     if (position < views.pageSeekBar.getMax()) {
-                        Button button = views.okButton;
                         // A new listener is set on each page change, so its stored position always
                         // matches the page shown.
-                        button.setOnClickListener(new NextPageClickListener(views, position));
+                        views.okButton.setOnClickListener(new NextPageClickListener(views, position));
                         views.okButton.setText(introFragment.getString(R.string.dialog_next));
                     } else {
                         views.okButton.setOnClickListener(new ConfirmDismissListener(introFragment));

@@ -17,7 +17,6 @@ public final class LabelObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         int kind = this.kind;
-        boolean z = false;
         // kind 0 formats a dialog label, and any other kind drives a boolean mediator.
         switch (kind) {
             case 0:
@@ -41,7 +40,7 @@ public final class LabelObserver implements Observer {
                     Integer step = (Integer) value;
                     // True while the index is still below the number of moves in the current
                     // history. A null index throws on unboxing.
-                    data.setValue(step.intValue() < protocol.history().moves.length ? true : z);
+                    data.setValue(step.intValue() < protocol.history().moves.length);
                     return;
                 }
         }

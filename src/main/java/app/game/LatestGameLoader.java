@@ -51,8 +51,7 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
                 String base64MoveHistory = query_result.isNull(10) ? null : query_result.getString(10);
                 // Nullable blob columns pass null to the converters, not an empty array.
                 byte[] blob = query_result.isNull(11) ? null : query_result.getBlob(11);
-                Converters converters = this.dao.converter;
-                converters.getClass();
+                this.dao.converter.getClass();
                 ArrayList scoreHistory = Converters.toFloatList(blob);
                 boolean isScoreRevealed = query_result.getInt(12) != 0;
                 byte[] bestMovesBlob;
@@ -61,12 +60,10 @@ public final class LatestGameLoader implements Callable<DarkChessGame> {
                 } else {
                     bestMovesBlob = query_result.getBlob(13);
                 }
-                Converters converters2 = this.dao.converter;
-                converters2.getClass();
+                this.dao.converter.getClass();
                 // Columns 0, 3, 4, 14 and 15 are read inline here. Column 14 becomes a boolean by
                 // the same non-zero rule.
-                DarkChessGame game = new DarkChessGame(query_result.getInt(0), playersName0, playersName1, query_result.getLong(3), query_result.getLong(4), whoIsFirst, isPsychic, repetitionRule, outcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toIntList(bestMovesBlob), query_result.getInt(14) != 0, query_result.getInt(15));
-                result = game;
+                result = new DarkChessGame(query_result.getInt(0), playersName0, playersName1, query_result.getLong(3), query_result.getLong(4), whoIsFirst, isPsychic, repetitionRule, outcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toIntList(bestMovesBlob), query_result.getInt(14) != 0, query_result.getInt(15));
             }
             return result;
         } finally {

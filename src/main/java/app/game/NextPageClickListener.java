@@ -20,7 +20,6 @@ public final class NextPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntroViews introViews = this.views;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(introViews, "$this_apply");
         introViews.pager.setCurrentItem(position + 1);
     }

@@ -69,8 +69,7 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 					levelDatesBlob = cursor.getBlob(2);
 				this.converters.getClass();
 				ArrayList levelDates = Converters.toInstantList(levelDatesBlob);
-				PlayerStatistics playerStatistics1 = new PlayerStatistics(level, count, levelDates, cursor.getInt(3));
-				playerStatistics = playerStatistics1;
+				playerStatistics = new PlayerStatistics(level, count, levelDates, cursor.getInt(3));
 			} else {
 				// No matching row gives null rather than an empty statistics object.
 				playerStatistics = null;

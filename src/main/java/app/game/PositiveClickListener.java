@@ -13,7 +13,6 @@ public final class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final var owner = this.owner;
         // Passes true to submitGame on every click; the clicked view is ignored.
         owner.submitGame(true);
     }

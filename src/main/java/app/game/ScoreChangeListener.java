@@ -27,8 +27,7 @@ public final class ScoreChangeListener implements OnChartValueSelectedListener {
         Intrinsics.checkNotNullParameter(entry, "e");
         // Truncated toward zero, so 4.7 becomes move 4.
         int targetMove = (int) entry.getX();
-        AnalysisFragment analysisFragment = this.analysis;
-        CDCTextProtocol protocol = analysisFragment.getProtocol();
+        CDCTextProtocol protocol = this.analysis.getProtocol();
         // Only the difference is redone or undone. At move 5, picking 8 redoes 3, and picking 5
         // does nothing.
         if (protocol.step() < targetMove) {

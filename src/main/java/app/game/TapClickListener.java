@@ -11,7 +11,6 @@ public final class TapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameEndFragment owner = this.owner;
         // Disabled first so that repeated taps during dismissal do nothing.
         view.setClickable(false);
         owner.dismiss();

@@ -72,13 +72,13 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
         }
 
         // Ensure levelDates has the same size as level
-        if (playerStatistics.levelDates.size() < playerStatistics.level - 0) {
+        if (playerStatistics.levelDates.size() < playerStatistics.level) {
             // levelDates is padded with the current time until it has at least one entry per
             // level. It is never trimmed.
             Instant currentTime = Instant.now();
             do {
                 playerStatistics.levelDates.add(currentTime);
-            } while (playerStatistics.levelDates.size() < playerStatistics.level - 0);
+            } while (playerStatistics.levelDates.size() < playerStatistics.level);
         }
 
         // Save updated statistics

@@ -22,10 +22,9 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 		Intrinsics.checkNotNullParameter(v, "view");
 		// Removes itself on the first call, so the work runs once per registration.
 		v.removeOnLayoutChangeListener(this);
-		View view1 = this.view;
 		ArrayList<Rect> rects = new ArrayList<>();
 		// Below API 29 nothing happens, and the list passed is always empty.
 		if (Build.VERSION.SDK_INT >= 29)
-			ViewCompat.setSystemGestureExclusionRects(view1, rects);
+			ViewCompat.setSystemGestureExclusionRects(view, rects);
 	}
 }
