@@ -15,7 +15,7 @@ public final class HideViewAnimator extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.animate().translationY(this.view.getHeight()).setDuration(duration).setInterpolator(new AccelerateInterpolator()).alpha(1.0f);
         return view;
     }

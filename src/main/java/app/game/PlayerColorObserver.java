@@ -1,5 +1,7 @@
 package app.game;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -22,7 +24,7 @@ public final class PlayerColorObserver implements Observer {
         // labels and colors share an index: entry 0 pairs with the first label and entry 1 with
         // the second.
         int[] labels = {R.string.main_playRed, R.string.main_playBlk};
-        Integer[] colors = {-65536, -16777216};
+        Integer[] colors = {Color.RED, Color.BLACK};
         RotatingIndicatorHolder[] holders = activity.playerViewHolders;
         ArrayList<TextView> labelViews = new ArrayList<>(holders.length);
         for (RotatingIndicatorHolder holder : holders) {
@@ -37,10 +39,10 @@ public final class PlayerColorObserver implements Observer {
             if (colorIndex >= 0 && colorIndex < 2) {
                 textView.setText(activity.getString(labels[colorIndex]));
                 textView.setTextColor(colors[colorIndex].intValue());
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
                 // Invisible rather than gone, so the hidden label keeps its layout space.
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             textView.setVisibility(visibility);
         }

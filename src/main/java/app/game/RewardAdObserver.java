@@ -40,6 +40,6 @@ public final class RewardAdObserver implements Observer {
 		boolean rewardAvailable = obj != null;
 		statusView.setText(fragment.getString(rewardAvailable ? R.string.watchRewardAd : R.string.noRewardAd));
 		primaryButton.setText(fragment.getString(rewardAvailable ? R.string.dialog_no : R.string.dialog_ok_I_get_it));
-		secondaryButton.setVisibility(!rewardAvailable ? 4 : 0);
+		secondaryButton.setVisibility(!rewardAvailable ? View.INVISIBLE : View.VISIBLE);
 	}
 }

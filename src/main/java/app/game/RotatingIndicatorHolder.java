@@ -1,6 +1,7 @@
 package app.game;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class RotatingIndicatorHolder {
 		// Turns spinnerIcon from 180 to 0 degrees over 2000 ms and repeats forever (-1 is
 		// INFINITE). It is built here but not started.
 		ObjectAnimator spinAnimator = ObjectAnimator.ofFloat(spinnerIcon, "rotation", 180.0f, 0.0f);
-		spinAnimator.setRepeatCount(-1);
+		spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		spinAnimator.setDuration(2000L);
 		this.spinAnimator = spinAnimator;
 	}

@@ -10,7 +10,7 @@ public final class ShowViewAnimator extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().translationY(0.0f).setDuration(duration).setInterpolator(new DecelerateInterpolator()).alpha(1.0f);
         return view;
     }
