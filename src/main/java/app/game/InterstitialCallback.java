@@ -21,9 +21,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Boolean canStart = protocol.isPlayable().getValue();
-        Intrinsics.checkNotNull(canStart);
-        if (canStart.booleanValue()) {
+        Boolean playable = protocol.isPlayable().getValue();
+        Intrinsics.checkNotNull(playable);
+        if (playable.booleanValue()) {
             protocol.startClock();
         }
         AdLoader adLoader = this.adLoader;
@@ -42,9 +42,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Boolean canStart = protocol.isPlayable().getValue();
-        Intrinsics.checkNotNull(canStart);
-        if (canStart.booleanValue()) {
+        Boolean playable = protocol.isPlayable().getValue();
+        Intrinsics.checkNotNull(playable);
+        if (playable.booleanValue()) {
             protocol.getClocks()[protocol.currentPlayer()].stop();
         }
     }

@@ -20,11 +20,11 @@ public final class StatisticsLoader implements Callable {
         Cursor cursor = dao.__db.query(query);
         Object result;
         try {
-            boolean moveToFirst = cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             byte[] levelDatesBlob = null;
             result = null;
             // No row gives null instead of default statistics.
-            if (moveToFirst) {
+            if (hasRow) {
                 int level = cursor.getInt(0);
                 int count = cursor.getInt(1);
                 if (!cursor.isNull(2)) {

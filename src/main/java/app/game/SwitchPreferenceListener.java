@@ -18,7 +18,7 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean booleanValue;
+        boolean showPlayer2;
         SettingsFragment settingsFragment = this.settingsFragment;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "preference");
@@ -27,27 +27,27 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
         if (!(preference instanceof SwitchPreferenceCompat) || (!(newValue instanceof Boolean))) {
             return false;
         }
-        Preference preference2 = settingsFragment.cpuStrengthPref;
-        if (preference2 != null) {
-            boolean booleanValue2 = ((Boolean) newValue).booleanValue();
+        Preference cpuStrengthPref = settingsFragment.cpuStrengthPref;
+        if (cpuStrengthPref != null) {
+            boolean showCpuStrength = ((Boolean) newValue).booleanValue();
             // Nothing is updated or posted unless the stored flag actually changes, so setting the
             // same value again does nothing.
-            if (preference2.isVisible() != booleanValue2) {
+            if (cpuStrengthPref.isVisible() != showCpuStrength) {
                 // Removing the callback before posting it leaves a single pending run when
                 // several changes arrive close together.
-                preference2.setVisible(booleanValue2);
+                cpuStrengthPref.setVisible(showCpuStrength);
             }
         }
-        Preference preference3 = settingsFragment.player2Pref;
+        Preference player2Pref = settingsFragment.player2Pref;
         // Either preference may be null. A null one is skipped and the change is still accepted.
-        if (preference3 == null) {
+        if (player2Pref == null) {
             return true;
         }
-        booleanValue = !((Boolean) newValue).booleanValue();
-        if (preference3.isVisible() == booleanValue) {
+        showPlayer2 = !((Boolean) newValue).booleanValue();
+        if (player2Pref.isVisible() == showPlayer2) {
             return true;
         }
-        preference3.setVisible(booleanValue);
+        player2Pref.setVisible(showPlayer2);
         return true;
     }
 }
