@@ -15,13 +15,13 @@ public final class HideViewAnimator extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.animate().translationY(this.view.getHeight()).setDuration(duration).setInterpolator(new AccelerateInterpolator()).alpha(1.0f);
         return view;
     }
 
-public HideViewAnimator(View view, long j) {
+public HideViewAnimator(View view, long duration) {
         super(1);
         this.view = view;
-        this.duration = j;}
+        this.duration = duration;}
 }

@@ -7,8 +7,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The current side's clock is paused in y and restarted in w, both only when canStartNew is TRUE.
- * Both w and x reload the rewarded ad.
+ * The current side's clock is paused in onAdShowedFullScreenContent and restarted in
+ * onAdDismissedFullScreenContent, both only when isPlayable is TRUE. Both
+ * onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent reload the rewarded ad.
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;
@@ -20,9 +21,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.isPlayable().getValue();
-        Intrinsics.checkNotNull(canStart);
-        if (((Boolean) canStart).booleanValue()) {
+        Boolean playable = protocol.isPlayable().getValue();
+        Intrinsics.checkNotNull(playable);
+        if (playable.booleanValue()) {
             protocol.startClock();
         }
         AdLoader adLoader = this.adLoader;
@@ -41,9 +42,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         CDCTextProtocol protocol = adLoader.activity.getProtocol();
-        Object canStart = protocol.isPlayable().getValue();
-        Intrinsics.checkNotNull(canStart);
-        if (((Boolean) canStart).booleanValue()) {
+        Boolean playable = protocol.isPlayable().getValue();
+        Intrinsics.checkNotNull(playable);
+        if (playable.booleanValue()) {
             protocol.getClocks()[protocol.currentPlayer()].stop();
         }
     }

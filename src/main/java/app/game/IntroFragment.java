@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,18 +28,17 @@ public final class IntroFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "v");
         IntroViews introViews = new IntroViews(view, new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void onPageSelected(int i) {
-                // views is null before onViewCreated assigns it and after G clears it. The
+            public final void onPageSelected(int position) {
+                // views is null before onViewCreated assigns it and after onDestroyView clears it. The
                 // callback then does nothing.
                 IntroViews views = IntroFragment.this.views;
                 if (views != null) {
                     IntroFragment introFragment = IntroFragment.this;
                     // the last page finishes the intro instead of moving on
-                    if (i < views.pageSeekBar.getMax()) {
-                        Button button = views.okButton;
+                    if (position < views.pageSeekBar.getMax()) {
                         // A new listener is set on each page change, so its stored position always
                         // matches the page shown.
-                        button.setOnClickListener(new NextPageClickListener(views, i));
+                        views.okButton.setOnClickListener(new NextPageClickListener(views, position));
                         views.okButton.setText(introFragment.getString(R.string.dialog_next));
                     } else {
                         views.okButton.setOnClickListener(new ConfirmDismissListener(introFragment));
@@ -48,8 +46,8 @@ public final class IntroFragment extends Fragment {
                     }
                     // Writes only a changed value, so the seek bar listener and this callback do
                     // not keep resetting each other.
-                    if (views.pageSeekBar.getProgress() != i) {
-                        views.pageSeekBar.setProgress(i);
+                    if (views.pageSeekBar.getProgress() != position) {
+                        views.pageSeekBar.setProgress(position);
                     }
                 }
             }

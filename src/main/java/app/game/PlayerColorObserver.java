@@ -1,5 +1,7 @@
 package app.game;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -22,25 +24,25 @@ public final class PlayerColorObserver implements Observer {
         // labels and colors share an index: entry 0 pairs with the first label and entry 1 with
         // the second.
         int[] labels = {R.string.main_playRed, R.string.main_playBlk};
-        Integer[] colors = {-65536, -16777216};
+        Integer[] colors = {Color.RED, Color.BLACK};
         RotatingIndicatorHolder[] holders = activity.playerViewHolders;
-        ArrayList<TextView> list = new ArrayList<>(holders.length);
+        ArrayList<TextView> labelViews = new ArrayList<>(holders.length);
         for (RotatingIndicatorHolder holder : holders) {
-            list.add(holder.labelView);
+            labelViews.add(holder.labelView);
         }
         // zip stops at the shorter input, so extra colours or extra holders are skipped.
-        for (Pair pair : ArraysKt.zip(playersColor, list)) {
-            int intValue = ((Number) pair.getFirst()).intValue();
+        for (Pair pair : ArraysKt.zip(playersColor, labelViews)) {
+            int colorIndex = ((Number) pair.getFirst()).intValue();
             TextView textView = (TextView) pair.getSecond();
             int visibility;
             // Only the two known player colours get a label; anything else hides it.
-            if (intValue >= 0 && intValue < 2) {
-                textView.setText(activity.getString(labels[intValue]));
-                textView.setTextColor(colors[intValue].intValue());
-                visibility = 0;
+            if (colorIndex >= 0 && colorIndex < 2) {
+                textView.setText(activity.getString(labels[colorIndex]));
+                textView.setTextColor(colors[colorIndex].intValue());
+                visibility = View.VISIBLE;
             } else {
                 // Invisible rather than gone, so the hidden label keeps its layout space.
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             textView.setVisibility(visibility);
         }

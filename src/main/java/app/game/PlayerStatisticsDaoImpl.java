@@ -30,7 +30,7 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 			__insertionAdapterOfPlayerStatisticsEntry.insert(playerStatisticsEntry);
 			this.__db.setTransactionSuccessful();
 		} finally {
-			// Sits in finally, so it runs even when the insert throws and l() is skipped.
+			// Sits in finally, so it runs even when the insert throws and setTransactionSuccessful is skipped.
 			__db.endTransaction();
 		}
 	}
@@ -38,7 +38,7 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 	@Override
 	public final Flow observeStatistics(String name) {
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT level, count, level_dates, version FROM PlayerStatistics WHERE (name = ?) LIMIT 1", 1);
-		// A null name goes through H() instead of t(); index 1 is the query's only placeholder.
+		// A null name goes through bindNull instead of bindString; index 1 is the query's only placeholder.
 		if (name == null) {
 			statement.bindNull(1);
 		} else {
@@ -61,16 +61,15 @@ public final class PlayerStatisticsDaoImpl implements StatisticsRepository {
 			if (cursor.moveToFirst()) {
 				// Column indexes follow the SELECT order: level, count, level_dates, version.
 				// Change both together.
-				int i3 = cursor.getInt(0);
-				int i = cursor.getInt(1);
-				byte[] byteArray = null;
+				int level = cursor.getInt(0);
+				int count = cursor.getInt(1);
+				byte[] levelDatesBlob = null;
 				// A NULL level_dates column reaches toInstantList as null.
 				if (!cursor.isNull(2))
-					byteArray = cursor.getBlob(2);
+					levelDatesBlob = cursor.getBlob(2);
 				this.converters.getClass();
-				ArrayList list = Converters.toInstantList(byteArray);
-				PlayerStatistics playerStatistics1 = new PlayerStatistics(i3, i, list, cursor.getInt(3));
-				playerStatistics = playerStatistics1;
+				ArrayList levelDates = Converters.toInstantList(levelDatesBlob);
+				playerStatistics = new PlayerStatistics(level, count, levelDates, cursor.getInt(3));
 			} else {
 				// No matching row gives null rather than an empty statistics object.
 				playerStatistics = null;

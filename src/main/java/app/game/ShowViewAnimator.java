@@ -10,12 +10,12 @@ public final class ShowViewAnimator extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().translationY(0.0f).setDuration(duration).setInterpolator(new DecelerateInterpolator()).alpha(1.0f);
         return view;
     }
 
-public ShowViewAnimator(long j) {
+public ShowViewAnimator(long duration) {
         super(1);
-        this.duration = j;}
+        this.duration = duration;}
 }
