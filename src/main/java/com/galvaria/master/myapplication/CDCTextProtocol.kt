@@ -191,12 +191,12 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         System.loadLibrary("native-lib")
         System.currentTimeMillis()
 
-        val cpu = (app as MainApplication).service
-        val rule = cpu.preferences.getString(cpu.repetitionRulePair.first, null) ?: cpu.repetitionRulePair.second
-        moveLimit.value = c(cpu.cpuStrength, rule, cpu.isPlayingAI,
-            cpu.preferences.getBoolean(cpu.psychicPair.first, cpu.psychicPair.second),
+        val settings = (app as MainApplication).service
+        val rule = settings.preferences.getString(settings.repetitionRulePair.first, null) ?: settings.repetitionRulePair.second
+        moveLimit.value = c(settings.cpuStrength, rule, settings.isPlayingAI,
+            settings.preferences.getBoolean(settings.psychicPair.first, settings.psychicPair.second),
             300100L)
-        playerNames.value = arrayOf(cpu.player1Name, cpu.player2Name)
+        playerNames.value = arrayOf(settings.player1Name, settings.player2Name)
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 System.currentTimeMillis()
@@ -214,10 +214,10 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun refreshSquares(mask: Int) {
-        for ((count, mut) in board.zip(squares).withIndex()) {
+        for ((square, pair) in board.zip(squares).withIndex()) {
             // Bit i of mask selects square i. For example, 0b101 pushes squares 0 and 2.
-            if (mask shr count and 1 != 0)
-                mut.second.value = mut.first
+            if (mask shr square and 1 != 0)
+                pair.second.value = pair.first
         }
     }
 
@@ -240,24 +240,24 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun loadGame(e: DarkChessGame) {
-        updateOutcome(e.gameProgress)
-        gameId = e.uid
-        repetitionRule = e.repetitionRule
-        playerNames.value = arrayOf(e.playersName0, e.playersName1)
-        val isAIMatch = CostLevel.costByName.containsKey(e.playersName1)
-        whoIsFirst.value = e.isPsychic
-        swapSides = e.whoIsFirst
-        scoreShown.value = e.isScoreRevealed
-        bestMoveShown.value = e.isBestMoveRevealed
-        gameVersion.value = e.version
+    fun loadGame(game: DarkChessGame) {
+        updateOutcome(game.gameProgress)
+        gameId = game.uid
+        repetitionRule = game.repetitionRule
+        playerNames.value = arrayOf(game.playersName0, game.playersName1)
+        val isAIMatch = CostLevel.costByName.containsKey(game.playersName1)
+        whoIsFirst.value = game.isPsychic
+        swapSides = game.whoIsFirst
+        scoreShown.value = game.isScoreRevealed
+        bestMoveShown.value = game.isBestMoveRevealed
+        gameVersion.value = game.version
         // Each clock is stopped before remainingMs is overwritten. Otherwise a later stop would
         // recompute it from the old start time.
-        clocks[0].stop(); clocks[0].remainingMs = e.restTime0; clocks[0].tickInterval = 500L; clocks[0].updateSeconds()
-        clocks[1].stop(); clocks[1].remainingMs = e.restTime1; clocks[1].tickInterval = 500L; clocks[1].updateSeconds()
-        moveLimit.value = c(if (isAIMatch) e.playersName1 else "4", repetitionRule, isAIMatch, e.isPsychic, e.restTime1)
-        if (e.base64MoveHistory.isNotEmpty()) {
-            d(e.base64MoveHistory, e.scoreHistory.toFloatArray(), e.bestMoves.toIntArray())
+        clocks[0].stop(); clocks[0].remainingMs = game.restTime0; clocks[0].tickInterval = 500L; clocks[0].updateSeconds()
+        clocks[1].stop(); clocks[1].remainingMs = game.restTime1; clocks[1].tickInterval = 500L; clocks[1].updateSeconds()
+        moveLimit.value = c(if (isAIMatch) game.playersName1 else "4", repetitionRule, isAIMatch, game.isPsychic, game.restTime1)
+        if (game.base64MoveHistory.isNotEmpty()) {
+            d(game.base64MoveHistory, game.scoreHistory.toFloatArray(), game.bestMoves.toIntArray())
         }
 
         // -1 pushes all 32 squares to observers.
@@ -269,30 +269,30 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         if (!setBusy(true))
             return
         viewModelScope.launch {
-            val cpu = getApplication<MainApplication>().service
+            val settings = getApplication<MainApplication>().service
             val uid = getApplication<MainApplication>().repository.nextGameId()
 
-            val name0 = cpu.player1Name
-            val name1 = cpu.player2Name
-            val restTime1 = if (cpu.isPlayingAI) 300100L else 900100L
-            val firstKey = cpu.firstPlayerPair.first
+            val name0 = settings.player1Name
+            val name1 = settings.player2Name
+            val restTime1 = if (settings.isPlayingAI) 300100L else 900100L
+            val firstKey = settings.firstPlayerPair.first
             // The first-player preference is flipped and stored on every restart, so consecutive
             // games alternate.
-            val flag = !cpu.preferences.getBoolean(firstKey, cpu.firstPlayerPair.second)
-            val editor = cpu.preferences.edit()
-            editor.putBoolean(firstKey, flag)
+            val playsFirst = !settings.preferences.getBoolean(firstKey, settings.firstPlayerPair.second)
+            val editor = settings.preferences.edit()
+            editor.putBoolean(firstKey, playsFirst)
             editor.apply()
-            val darkMode = cpu.preferences.getBoolean(cpu.psychicPair.first, cpu.psychicPair.second)
-            val rule = cpu.preferences.getString(cpu.repetitionRulePair.first, null) ?: cpu.repetitionRulePair.second
+            val psychic = settings.preferences.getBoolean(settings.psychicPair.first, settings.psychicPair.second)
+            val rule = settings.preferences.getString(settings.repetitionRulePair.first, null) ?: settings.repetitionRulePair.second
 
-            val game = DarkChessGame(uid, name0, name1, 900100L, restTime1, flag, darkMode, rule,
+            val game = DarkChessGame(uid, name0, name1, 900100L, restTime1, playsFirst, psychic, rule,
                 GameOutcome.ONGOING, Instant.now(), "", ArrayList<Float>(), false, ArrayList<Int>(), false, 6)
             startGame(game)
         }
     }
 
-    fun startGame(e: DarkChessGame) {
-        loadGame(e)
+    fun startGame(game: DarkChessGame) {
+        loadGame(game)
         // When the engine moves first, busy stays set and the clock starts only after its move.
         if (currentPlayer() == 1 && isAgainstAi()) {
             viewModelScope.launch { generateMove(this@CDCTextProtocol) }
@@ -316,21 +316,21 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun startClock() {
-        val c = clocks[currentPlayer()]
-        val b = history().moves.size < 2
-        c.updateSeconds()
+        val clock = clocks[currentPlayer()]
+        val beforeSecondMove = history().moves.size < 2
+        clock.updateSeconds()
         // With fewer than two moves the clock is shown as running, but no timer is started and no
         // time is spent.
-        if (b)
-            c.isRunning.value = true
-        else if (c.timer == null) {
-            c.isRunning.value = true
-            val timer = CdcCountdownTimer(c, c.remainingMs, c.tickInterval)
-            c.timer = timer
+        if (beforeSecondMove)
+            clock.isRunning.value = true
+        else if (clock.timer == null) {
+            clock.isRunning.value = true
+            val timer = CdcCountdownTimer(clock, clock.remainingMs, clock.tickInterval)
+            clock.timer = timer
             // startedAt and remainingAtStart are set before start(), because stop() relies on
             // them.
-            c.startedAt = System.currentTimeMillis()
-            c.remainingAtStart = c.remainingMs
+            clock.startedAt = System.currentTimeMillis()
+            clock.remainingAtStart = clock.remainingMs
             timer.start()
         }
     }
@@ -340,15 +340,15 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         // loading an ongoing game clears gameOver and saves nothing.
         if (gameOutcome == value)
             return
-        val a = gameOutcome != GameOutcome.ONGOING
-        val b = value != GameOutcome.ONGOING
+        val wasOver = gameOutcome != GameOutcome.ONGOING
+        val isOver = value != GameOutcome.ONGOING
         // Assigned before the clocks stop, so a nested call from Clock.stop finds both states
         // finished and leaves gameOver alone.
         gameOutcome = value
-        if (a == b)
+        if (wasOver == isOver)
             return
-        gameOver.value = b
-        if (!a && b) {
+        gameOver.value = isOver
+        if (!wasOver && isOver) {
             clocks[0].stop()
             clocks[1].stop()
             // The snapshot is taken before launching, so later state changes do not reach the
@@ -370,14 +370,14 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun undo(t: Int) {
-        val c = minOf(step(), t)
+    fun undo(steps: Int) {
+        val count = minOf(step(), steps)
         var mask = 0L
         // Undone newest first, because each unapply restores what its own move overwrote. For
-        // example, step 5 and t 10 go back to step 0.
-        for (q in step() - 1 downTo step() - c)
-            mask = mask or unapplyMove(history().moves[q])
-        currentStep.value = step() - c
+        // example, step 5 and steps 10 go back to step 0.
+        for (index in step() - 1 downTo step() - count)
+            mask = mask or unapplyMove(history().moves[index])
+        currentStep.value = step() - count
         refreshSquares((mask ushr 32).toInt())
         if (mask and 2L != 0L)
             refreshCaptured()
@@ -442,12 +442,12 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         performAction(ActionType.values().find { it.ordinal == ordinal } ?: ActionType.GoToState, argument)
     }
 
-    fun performAction(actType: ActionType, arg1: Int) {
-        when (actType.ordinal) {
-            0 -> goToState(arg1)
+    fun performAction(type: ActionType, argument: Int) {
+        when (type.ordinal) {
+            0 -> goToState(argument)
             1 -> {
                 clocks[currentPlayer()].stop()
-                f(arg1)
+                f(argument)
                 refresh(0)
                 if (!isGameOver()) {
                     insertNowGame()
@@ -466,7 +466,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
             }
             2 -> {
                 clocks[currentPlayer()].stop()
-                f(arg1)
+                f(argument)
                 refresh(0)
                 if (!isGameOver()) {
                     insertNowGame()
@@ -474,7 +474,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
                 }
             }
             3 -> {
-                g(arg1)
+                g(argument)
                 refresh(0)
                 if (!isGameOver())
                     insertNowGame()
@@ -482,18 +482,18 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
             4, 5 -> {
                 // Busy is left set here. Nothing in this method clears it.
                 setBusy(true)
-                pendingAction.value = Pair(actType, arg1)
+                pendingAction.value = Pair(type, argument)
             }
         }
     }
 
-    fun redo(t: Int) {
+    fun redo(steps: Int) {
         // Clamped to the moves after the current step.
-        val c = minOf(history().moves.size - step(), t)
+        val count = minOf(history().moves.size - step(), steps)
         var mask = 0L
-        for (q in step() until step() + c)
-            mask = mask or applyMove(history().moves[q])
-        currentStep.value = step() + c
+        for (index in step() until step() + count)
+            mask = mask or applyMove(history().moves[index])
+        currentStep.value = step() + count
         refreshSquares((mask ushr 32).toInt())
         if (mask and 2L != 0L)
             refreshCaptured()
@@ -503,12 +503,12 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         val side = firstSide()
         // The first side xor the parity of the move count gives the side to move. For example,
         // firstSide 0 after 3 moves gives 1.
-        val a = if (side in 0 until 2) side xor (history().moves.size % 2) else 2
+        val sideToMove = if (side in 0 until 2) side xor (history().moves.size % 2) else 2
         // Before any move, the player follows swapSides alone.
-        return if (a == 2)
+        return if (sideToMove == 2)
             if (swapSides) 1 else 0
         else
-            when (a) {
+            when (sideToMove) {
                 sides.value!![0] -> 0
                 sides.value!![1] -> 1
                 else -> 0
@@ -520,9 +520,9 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun firstSide(): Int {
-        val startPoint0Act = firstMove() ?: return 2
+        val move = firstMove() ?: return 2
         // Bit 3 of the moving type picks the side. Type 12 gives 1, and types 0..7 give 0.
-        return (startPoint0Act shr 8 and 0xF) shr 3
+        return (move shr 8 and 0xF) shr 3
     }
 
     fun isGameOver(): Boolean {
@@ -534,14 +534,14 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     }
 
     fun pieceCounts(): IntArray {
-        val b = selection.value!! and 31
-        if (board[b] and 7 == 0) //the selected square holds no revealed piece
+        val square = selection.value!! and 31
+        if (board[square] and 7 == 0) //the selected square holds no revealed piece
             return hiddenCounts
         // Cloned so that hiddenCounts itself is not changed. For example, a revealed 3 adds one to
-        // ck[3].
-        val ck = hiddenCounts.clone()
-        ck[board[b]]++
-        return ck
+        // counts[3].
+        val counts = hiddenCounts.clone()
+        counts[board[square]]++
+        return counts
     }
 
     fun snapshot(): DarkChessGame {
@@ -563,46 +563,46 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
 
     //a move is packed as source << 24 | destination << 16 | moving piece << 8 | captured piece;
     //the result holds the touched squares in the high 32 bits, bit 1 for a capture and bit 2 for a flip
-    fun unapplyMove(t: Int): Long {
-        var src = t.shr(24) and 31
-        var hot = t.shr(16) and 31
-        val movingType = t.shr(8) and 15
-        val capturedType = t and 15
+    fun unapplyMove(move: Int): Long {
+        var src = move.shr(24) and 31
+        var dest = move.shr(16) and 31
+        val movingType = move.shr(8) and 15
+        val capturedType = move and 15
         val isCapture = if (capturedType and 7 != 0) 1 else 0
-        val isPromotion = if (capturedType == 8) 1 else 0
+        val isFlip = if (capturedType == 8) 1 else 0
         // Exactly reverses applyMove's counters. A flip marker of 8 has zero low bits, so it is
         // never counted as captured.
         capturedCounts[capturedType] -= isCapture
-        hiddenCounts[movingType] += isPromotion
+        hiddenCounts[movingType] += isFlip
         board[src] = movingType
-        // When src equals hot this write wins, putting back the captured value, which for a flip
+        // When src equals dest this write wins, putting back the captured value, which for a flip
         // is the initial 8.
-        board[hot] = capturedType
+        board[dest] = capturedType
         src += 32
-        hot += 32
+        dest += 32
         // Bit 0 is always set.
-        return (1L shl hot) or
-                (isPromotion.toLong() shl 2) or (isCapture.toLong() shl 1) or 1L or (1L shl src)
+        return (1L shl dest) or
+                (isFlip.toLong() shl 2) or (isCapture.toLong() shl 1) or 1L or (1L shl src)
     }
 
-    fun applyMove(t: Int): Long {
-        var src = t.shr(24) and 31
-        var hot = t.shr(16) and 31
-        val movingType = t.shr(8) and 15
-        val capturedType = t and 15
+    fun applyMove(move: Int): Long {
+        var src = move.shr(24) and 31
+        var dest = move.shr(16) and 31
+        val movingType = move.shr(8) and 15
+        val capturedType = move and 15
         val isCapture = if (capturedType and 7 != 0) 1 else 0
-        val isPromotion = if (capturedType == 8) 1 else 0
+        val isFlip = if (capturedType == 8) 1 else 0
         capturedCounts[capturedType] += isCapture
-        hiddenCounts[movingType] -= isPromotion
+        hiddenCounts[movingType] -= isFlip
         board[src] = 0
-        // When src equals hot this write wins, so the square keeps the moving piece.
-        board[hot] = movingType
+        // When src equals dest this write wins, so the square keeps the moving piece.
+        board[dest] = movingType
         src += 32
-        hot += 32
-        // For example, src 3 and hot 5 give bits 35 and 37. Shifted down by 32, that is mask 40
+        dest += 32
+        // For example, src 3 and dest 5 give bits 35 and 37. Shifted down by 32, that is mask 40
         // for refreshSquares.
-        return (1L shl hot) or
-                (isCapture.toLong() shl 1) or 1L or (isPromotion.toLong() shl 2) or (1L shl src)
+        return (1L shl dest) or
+                (isCapture.toLong() shl 1) or 1L or (isFlip.toLong() shl 2) or (1L shl src)
     }
 
     suspend fun reset() {
@@ -635,7 +635,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
 
     private external fun b()
 
-    private external fun c(level: String, rule: String, isAI: Boolean, flag: Boolean, restTime: Long): Int
+    private external fun c(level: String, rule: String, isAI: Boolean, psychic: Boolean, restTime: Long): Int
 
     private external fun d(key: String, scores: FloatArray, bestMoves: IntArray)
 
