@@ -39,7 +39,7 @@ class GameEndFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // If there is no snapshot, the default PlaybackItem stays in place.
+        // If there is no snapshot, the default GameWithoutHistory stays in place.
         gameState = protocolViewModel.finishedGame.value ?: return
     }
 
@@ -111,20 +111,20 @@ class GameEndFragment : Fragment() {
         geTurn2.text = if (!gameState.whoIsFirst) getString(R.string.playback_second_turn)
         else getString(R.string.playback_first_turn)
 
-        val nameId = gameState.playersName0
+        val playerName = gameState.playersName0
         val geName1 = view.findViewById<TextView>(R.id.geName1)
-        geName1.text = nameId
+        geName1.text = playerName
 
-        val gameController = (activity as? MainActivity)?.getSettingsStore()
+        val settings = (activity as? MainActivity)?.getSettingsStore()
 
-        val nameId2 = gameState.playersName1
-        val levelId = CostLevel.CostLookup.fromName(nameId2)
-        val botName = CostLevel.CostLookup.humanLabel(levelId, resources)
+        val opponentName = gameState.playersName1
+        val opponentLevel = CostLevel.CostLookup.fromName(opponentName)
+        val botName = CostLevel.CostLookup.humanLabel(opponentLevel, resources)
 
         val geName2 = view.findViewById<TextView>(R.id.geName2)
         // humanLabel gives null for names that are not bot levels, so the raw name is shown
         // instead.
-        geName2.text = botName ?: nameId2
+        geName2.text = botName ?: opponentName
 
         // +1 for a win, -1 for a loss and 0 for anything else. It is used to build this game's
         // half-win fraction.
@@ -137,7 +137,7 @@ class GameEndFragment : Fragment() {
 
         val dialog1 = view.findViewById<TextView>(R.id.dialog1)
         // row 0 holds the messages for a game against a bot level, row 1 for any other opponent
-        dialog1.text = getString(GameOutcome.endingMessages[if (levelId != -1) 0 else 1][gameState.gameProgress.ordinal])
+        dialog1.text = getString(GameOutcome.endingMessages[if (opponentLevel != -1) 0 else 1][gameState.gameProgress.ordinal])
 
         val level1 = view.findViewById<TextView>(R.id.level1)
         val exp1 = view.findViewById<TextView>(R.id.exp1)
@@ -150,8 +150,8 @@ class GameEndFragment : Fragment() {
         level2.visibility = View.INVISIBLE
         exp2.visibility = View.INVISIBLE
 
-        val yesbtn = view.findViewById<Button>(R.id.ynOption1)
-        yesbtn.setOnClickListener(
+        val okButton = view.findViewById<Button>(R.id.ynOption1)
+        okButton.setOnClickListener(
             TapClickListener(this)
         )
         val newGameButton = view.findViewById<Button>(R.id.ynOption2)
@@ -164,14 +164,14 @@ class GameEndFragment : Fragment() {
         val p1StoreFlow = gameEndViewModel.repository.playerStatisticsDao.observeStatistics(gameState.playersName0)
             .flowOn(Dispatchers.IO)
 
-        val statDao = gameEndViewModel.repository.darkChessGameDao
-        val levelStat1 = statDao.createGame(
-            nameId,
+        val gameDao = gameEndViewModel.repository.darkChessGameDao
+        val playerStats = gameDao.createGame(
+            playerName,
             gameState.playersName1,
             gameState.repetitionRule,
             gameState.isPsychic,
         )
-        val levelStat2 = statDao.createGame(
+        val opponentStats = gameDao.createGame(
             gameState.playersName1,
             gameState.playersName0,
             gameState.repetitionRule,
@@ -180,7 +180,7 @@ class GameEndFragment : Fragment() {
         // The reverse pairing counts from the other side: its wins are player 1's losses and its
         // losses player 1's wins.
         val p1WinRateStat =
-            combine(levelStat1, levelStat2) { playerRecord, opponentRecord ->
+            combine(playerStats, opponentStats) { playerRecord, opponentRecord ->
                 GameStat(
                     playerRecord.wins + opponentRecord.losses,
                     playerRecord.draws + opponentRecord.draws,
@@ -207,10 +207,10 @@ class GameEndFragment : Fragment() {
                         exp1.text = resources.getString(R.string.exp_text, p1LevelStat.count, 5)
                         exp1.visibility = View.VISIBLE
 
-                        if (gameController != null) {
+                        if (settings != null) {
                             // A name that is not a bot level (-1) gets a plain restart with no
                             // level choice.
-                            if (levelId == -1) {
+                            if (opponentLevel == -1) {
                                 setRestartButton(newGameButton)
                             } else {
                                 val botLevel = CostLevel.CostLookup.fromName(gameState.playersName1)
@@ -224,7 +224,7 @@ class GameEndFragment : Fragment() {
                                         if (botLevel >= 0 && botLevel + 1 < CostLevel.values().size) botLevel + 1
                                         else null
                                     if (nextLevel != null) {
-                                        setupNewGameButton(gameController, newGameButton2, nextLevel)
+                                        setupNewGameButton(settings, newGameButton2, nextLevel)
                                     }
                                 } else if (p1LevelStat.level < botLevel) {
                                     val previousLevel =
@@ -232,7 +232,7 @@ class GameEndFragment : Fragment() {
                                         else null
                                     if (previousLevel != null) {
                                         setRestartButton(newGameButton, botLevel)
-                                        setupNewGameButton(gameController, newGameButton2, previousLevel)
+                                        setupNewGameButton(settings, newGameButton2, previousLevel)
                                     } else {
                                         setRestartButton(newGameButton, botLevel)
                                     }
@@ -246,10 +246,10 @@ class GameEndFragment : Fragment() {
                 launch {
                     p1WinRateStat.collect {
                         // Forfeits count as losses only against a bot level.
-                        val loses = if (levelId != -1) it.losses + it.abandons else it.losses
+                        val losses = if (opponentLevel != -1) it.losses + it.abandons else it.losses
                         val p1Wins = it.wins
-                        val p1TotalGames = it.draws + p1Wins + loses
-                        val p1Score = p1Wins - loses
+                        val p1TotalGames = it.draws + p1Wins + losses
+                        val p1Score = p1Wins - losses
                         // Win rate counts a draw as half a win: (total + score) / (2 * total) =
                         // (wins + draws / 2) / total. For 3 wins, 1 draw and 2 losses, (6 + 1) /
                         // 12 gives 58.3%. The second pair is this game alone: a win gives 2/2, a
@@ -268,7 +268,7 @@ class GameEndFragment : Fragment() {
                             Pair(1 - p1WinLoseRate, 2), winRate2, winLose2
                         )
 
-                        intArrayOf(p1Wins, it.draws, loses).zip(
+                        intArrayOf(p1Wins, it.draws, losses).zip(
                             listOf(p1WinText, p1DrawText, p1LoseText)
                         ).forEach { (count, countText) ->
                             countText.text = count.toString()
@@ -289,7 +289,7 @@ class GameEndFragment : Fragment() {
         (requireActivity() as? MainActivity)?.run {
             gameObserver?.run {
                 val ad = interstitialAd
-                // A loaded ad is shown. Otherwise a load is started only when loadState is 0.
+                // A loaded ad is shown. Otherwise a load is started only when adState is 0.
                 if (ad != null) {
                     ad.setFullScreenContentCallback(AdDismissCallback(this))
                     ad.show(activity)
@@ -303,7 +303,7 @@ class GameEndFragment : Fragment() {
 
     private fun setRestartButton(
         button: Button,
-        integer: Int? = null
+        level: Int? = null
     ) {
         button.also { button ->
             button.setOnClickListener(
@@ -311,7 +311,7 @@ class GameEndFragment : Fragment() {
             )
             // With no level, the button reads as a plain restart. With a level, it names that
             // level.
-            button.text = integer?.let {
+            button.text = level?.let {
                 getString(
                     R.string.dialog_new_game,
                     CostLevel.CostLookup.humanLabel(it, resources)
@@ -322,17 +322,17 @@ class GameEndFragment : Fragment() {
     }
 
     private fun setupNewGameButton(
-        gameController: GamePreferences?,
+        settings: GamePreferences?,
         button: Button,
-        levelStat: Int,
+        level: Int,
     ) {
         button.setOnClickListener(
             CostPrefClickListener(
-                gameController, levelStat, this
+                settings, level, this
             )
         )
         button.text =
-            getString(R.string.dialog_new_game, CostLevel.CostLookup.humanLabel(levelStat, resources))
+            getString(R.string.dialog_new_game, CostLevel.CostLookup.humanLabel(level, resources))
         button.visibility = View.VISIBLE
     }
 
