@@ -32,13 +32,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         toolbar.setNavigationOnClickListener(DismissClickListener2(this))
 
         // Initialization for entries and entry values
-        val strengthDesc = resources.getStringArray(R.array.pref_CPU_strength_options_human)
-        val roleDesc = resources.getStringArray(R.array.pref_CPU_strength_description)
+        val strengthTitles = resources.getStringArray(R.array.pref_CPU_strength_options_human)
+        val strengthDescriptions = resources.getStringArray(R.array.pref_CPU_strength_description)
 
 
         // Initialization for CPU strength ListPreference
         cpuStrengthPref?.let {
-            it.entries = strengthDesc
+            it.entries = strengthTitles
             // Entries and entry values pair by position, so the strength array needs exactly one
             // label per value here, six in all.
             it.entryValues = STRENGTH_VALUES
@@ -55,7 +55,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Initialization for player1Pref
         player1Pref?.let {
             it.setOnBindEditTextListener(EditTextInputConfigurer())
-            it.onPreferenceChangeListener = SettingsBinding(this, strengthDesc, roleDesc)
+            it.onPreferenceChangeListener = SettingsBinding(this, strengthTitles, strengthDescriptions)
             // Replays the stored player 1 name through the listener, so its effects apply when the
             // screen opens and not only after an edit. The returned result is ignored.
             getAppSettings()?.let { setting ->

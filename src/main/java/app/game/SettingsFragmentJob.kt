@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class SettingsFragmentJob(
     private val fragment: SettingsFragment,
-    private val value: Any,
-    private val entries: Array<String>,
-    private val entryValues: Array<String>
+    private val playerName: Any,
+    private val titles: Array<String>,
+    private val descriptions: Array<String>
 ) : suspend (CoroutineScope) -> Unit {
 
     // SettingsBinding launches the job in the fragment's lifecycle scope.
@@ -21,28 +21,28 @@ internal class SettingsFragmentJob(
         // The block restarts each time the view reaches STARTED and is cancelled when it stops, so
         // statistics are re-read on every return.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            SettingsValueSaver(fragment, value, entries, entryValues).run()
+            SettingsValueSaver(fragment, playerName, titles, descriptions).run()
         }
     }
 
     internal class SettingsValueSaver(
         private val fragment: SettingsFragment,
-        private val value: Any,
-        private val entries: Array<String>,
-        private val entryValues: Array<String>
+        private val playerName: Any,
+        private val titles: Array<String>,
+        private val descriptions: Array<String>
     ) {
 
         suspend fun run() {
             val vm = fragment.viewModel.value as GameViewModel
             vm.repository.playerStatisticsDao
-                .observeStatistics(value as String)
+                .observeStatistics(playerName as String)
                 .flowOn(Dispatchers.IO)
-                .first { v ->
+                .first { statistics ->
                     ListPreferenceUpdater(
                         fragment,
-                        entries,
-                        entryValues
-                    ).update(v)
+                        titles,
+                        descriptions
+                    ).update(statistics)
                     // Returning true ends collection after the first emission, so later database
                     // changes do not touch the preference until the next start.
                     true
@@ -55,12 +55,12 @@ internal class SettingsFragmentJob(
             private val subtitles: Array<String>
         ) {
 
-            fun update(item: PlayerStatistics?) {
+            fun update(statistics: PlayerStatistics?) {
                 val pref = fragment.cpuStrengthPref ?: return
                 // Missing statistics count as level 0, leaving only the first strength selectable.
-                val level = item?.level ?: 0
+                val level = statistics?.level ?: 0
                 // Setting the summary provider redraws the preference.
-                pref.summaryProvider = AiDescriptionSummaryProvider(titles, subtitles, item, fragment)
+                pref.summaryProvider = AiDescriptionSummaryProvider(titles, subtitles, statistics, fragment)
                 if (level + 1 == pref.entryValues.size) return
                 val capped = SettingsFragment.STRENGTH_VALUES.sliceArray(0..level)
                 // Fall back to the strongest allowed level when the current value is no longer available
