@@ -67,8 +67,8 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
         // The job is kept so onViewRecycled can cancel it.
         holder.job = fragment.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val game = (fragment.gameViewModel.value.repository.darkChessGameDao.getMoveFlow(positionInData) as Flow<GameWithoutHistory>).flowOn(Dispatchers.Default)
-                game.first { historyItem ->
+                val gameFlow = (fragment.gameViewModel.value.repository.darkChessGameDao.getMoveFlow(positionInData) as Flow<GameWithoutHistory>).flowOn(Dispatchers.Default)
+                gameFlow.first { historyItem ->
                     if (position == holder.adapterPosition) {  // if not recycled
                         holder.itemView.isClickable = true  // clickable now
                         holder.itemView.isFocusable = true
@@ -76,8 +76,8 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
                         // Without an activity or a CostLevel label, the stored name is shown as
                         // is.
                         val name1 = activity?.let { mainActivity ->
-                            val name1 = CostLevel.CostLookup.fromName(historyItem.playersName1)
-                            CostLevel.CostLookup.humanLabel(name1, mainActivity.resources) ?: historyItem.playersName1
+                            val level = CostLevel.CostLookup.fromName(historyItem.playersName1)
+                            CostLevel.CostLookup.humanLabel(level, mainActivity.resources) ?: historyItem.playersName1
                         } ?: historyItem.playersName1
                         // The argument order must match ID_VIEW_IDS. zip drops any extra on either
                         // side.

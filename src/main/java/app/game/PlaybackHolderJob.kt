@@ -31,8 +31,8 @@ internal class PlaybackHolderJob(
                 .darkChessGameDao
                 .getGameFlow(position)
                 .flowOn(Dispatchers.IO)
-                .first { v ->
-                    PlaybackHolderDispatchJob(holder).dispatch(v)
+                .first { game ->
+                    PlaybackHolderDispatchJob(holder).dispatch(game)
                     // Returning true stops collection at the first game emitted, so the snapshot
                     // loads once per start.
                     true
@@ -43,10 +43,10 @@ internal class PlaybackHolderJob(
             private val holder: PlaybackListFragment
         ) {
 
-            fun dispatch(v: DarkChessGame) {
+            fun dispatch(game: DarkChessGame) {
                 (holder.cdcViewModel.value as CDCTextProtocol)
                     .loadGame(
-                        e = v
+                        game = game
                     )
             }
         }

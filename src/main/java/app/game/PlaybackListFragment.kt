@@ -31,8 +31,8 @@ class PlaybackListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_playback_list, container, false)
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Restores the count and selection from the saved state, so the first aiIndex emission is
         // compared against the count shown before recreation. A missing key reads as 0.
@@ -42,7 +42,7 @@ class PlaybackListFragment : Fragment() {
                 selectedPosition = it.getInt(PlaybackCustomAdapter.lastClickKey)
             }
         }
-        binding = FragmentPlaybackListBinding(v).apply {
+        binding = FragmentPlaybackListBinding(view).apply {
             recyclerView.apply {
                 setHasFixedSize(true)
                 setItemViewCacheSize(64)
