@@ -36,15 +36,15 @@ class ContinueGameFragment : Fragment() {
         arguments?.let {
             // API 33 adds the typed getParcelable; older levels only have the untyped, deprecated
             // form.
-            val localizeForClass = if (Build.VERSION.SDK_INT >= 33) {
+            val savedGame = if (Build.VERSION.SDK_INT >= 33) {
                 it.getParcelable(GAME_KEY, DarkChessGame::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable(GAME_KEY)
             }
             // A missing bundle or a null entry keeps the default game rather than failing.
-            localizeForClass?.let { localPuzzle ->
-                gameState = localPuzzle
+            savedGame?.let { game ->
+                gameState = game
             }
         }
     }
@@ -130,10 +130,10 @@ class ContinueGameFragment : Fragment() {
          */
         val GAME_KEY = StyleUtils.md5Hex("game")
 
-        fun newInstance(e: DarkChessGame): Fragment {
+        fun newInstance(game: DarkChessGame): Fragment {
             val fragment: Fragment = ContinueGameFragment()
             val bundle = Bundle()
-            bundle.putParcelable(GAME_KEY, e)
+            bundle.putParcelable(GAME_KEY, game)
             fragment.arguments = bundle
             return fragment
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 /** When player want to offer draw ! */
 suspend fun playerOfferDraw(protocol: CDCTextProtocol) {
     // The native readiness check runs on Dispatchers.Default.
-    val result = withContext(Dispatchers.Default) { protocol.i() }
-    if (result) {
+    val accepted = withContext(Dispatchers.Default) { protocol.i() }
+    if (accepted) {
         protocol.updateOutcome(GameOutcome.DRAW_AGREEMENT)
     }
     else protocol.resultPending.value = true

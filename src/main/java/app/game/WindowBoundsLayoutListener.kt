@@ -10,7 +10,7 @@ class WindowBoundsLayoutListener(
     private val activity: MainActivity,
     private val view: View
 ) : View.OnLayoutChangeListener {
-    override fun onLayoutChange(v: View, px: Int, py: Int, pw: Int, ph: Int, cx: Int, cy: Int, cw: Int, ch: Int) {
+    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // Removed first so the exclusion rect is set once, after the first layout.
         v.removeOnLayoutChangeListener(this)
         val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
