@@ -30,7 +30,7 @@ internal class ChartCallback(val kind: Int, val target: Any, val owner: Any) : E
                     (owner as CDCTextProtocol).let { protocol -> if (protocol.step() != 0) protocol.history().moves[protocol.step() - 1] else null }
                 )
                 else -> {
-                    (target as MainActivity).let { frame ->
+                    (target as MainActivity).let { activity ->
                         with (owner as MenuItem) {
                             val currentIcon: Int
                             // The value must be a Pair of a Number and a Boolean, or the casts
@@ -45,10 +45,10 @@ internal class ChartCallback(val kind: Int, val target: Any, val owner: Any) : E
                                 else if (goodShare > 1f)
                                     goodShare = 1f
                                 goodShare *= 1_000f
-                                val error = 1_000f - goodShare
+                                val otherShare = 1_000f - goodShare
                                 // zip stops at the shorter side, so only the first two views are
                                 // updated.
-                                frame.evalViews.zip(arrayOf(goodShare, error)).forEach { (view, share) ->
+                                activity.evalViews.zip(arrayOf(goodShare, otherShare)).forEach { (view, share) ->
                                     view.apply {
                                         text = "%.0f".format(share)
                                         (layoutParams as ConstraintLayout.LayoutParams).horizontalWeight = share
@@ -57,12 +57,12 @@ internal class ChartCallback(val kind: Int, val target: Any, val owner: Any) : E
                                 }
                                 // Layout params were changed in place, so a new layout pass is
                                 // requested.
-                                frame.evalViews.forEach(View::requestLayout)
+                                activity.evalViews.forEach(View::requestLayout)
                                 currentIcon = R.drawable.chart_areaspline_variant
                             }
                             else {
                                 // INVISIBLE keeps the views' space in the layout.
-                                frame.evalViews.forEach { grid -> grid.visibility = View.INVISIBLE }
+                                activity.evalViews.forEach { view -> view.visibility = View.INVISIBLE }
                                 currentIcon = R.drawable.chart_bar
                             }
                             setIcon(currentIcon)
