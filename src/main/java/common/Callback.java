@@ -1,5 +1,5 @@
 package common;
 
 public interface Callback {
-    void onResult(Object obj);
+    void onResult(Object result);
 }

@@ -44,10 +44,10 @@ public final class HashEncoder implements Subscriber, Callback {
     public Object primary;
     public Object secondary;
 
-    public HashEncoder(Source source, Serializable arrayList, int i) {
-        kind = i;
+    public HashEncoder(Source source, Serializable secondary, int kind) {
+        this.kind = kind;
         primary = source;
-        secondary = arrayList;
+        this.secondary = secondary;
     }
 
     public HashEncoder(ListenerHub hub, Listener listener) {
@@ -56,10 +56,10 @@ public final class HashEncoder implements Subscriber, Callback {
         primary = listener;
     }
 
-    public HashEncoder(int i) {
-        kind = i;
-        if (i != 2) {
-            if (i != 5) {
+    public HashEncoder(int kind) {
+        this.kind = kind;
+        if (kind != 2) {
+            if (kind != 5) {
                 primary = new ConcurrentHashMap();
                 secondary = new AtomicInteger();
                 return;
@@ -82,16 +82,16 @@ public final class HashEncoder implements Subscriber, Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (this.kind) {
             case 3:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) result;
                     return;
                 }
             default:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) result;
                     return;
                 }
         }
@@ -107,7 +107,7 @@ public final class HashEncoder implements Subscriber, Callback {
 
     @Override
     public final String toString() {
-        String str;
+        String text;
         if (this.kind == 2) {
             // Closing the Base64 stream flushes the last partial group and padding into primary;
             // reading primary before this would drop the tail.
@@ -121,18 +121,18 @@ public final class HashEncoder implements Subscriber, Callback {
         }
         try {
             ((ByteArrayOutputStream) this.primary).close();
-            str = ((ByteArrayOutputStream) this.primary).toString();
-        } catch (IOException e2) {
-            Log2.e("HashManager: Unable to convert to Base64.", e2);
+            text = ((ByteArrayOutputStream) this.primary).toString();
+        } catch (IOException e) {
+            Log2.e("HashManager: Unable to convert to Base64.", e);
             // A failed close yields an empty string, not an exception.
-            str = "";
+            text = "";
         } finally {
             // Runs even on failure, so for kind 2 this is one-shot: afterwards both fields are
             // null and the encoder can't be written to or read again.
             this.primary = null;
             this.secondary = null;
         }
-        return str;
+        return text;
     }
 
     public final Operation resolve(Request request, Operation operation) {
