@@ -17,8 +17,8 @@ public final class MappingIterable<T, R> implements Sequence<R> {
      * The casts are unchecked, so a source or mapper of the wrong element type fails only when
      * iterated.
      */
-    public MappingIterable(Sequence typedIterable, Function1 mapper) {
-        this.source = (Sequence<T>) typedIterable;
+    public MappingIterable(Sequence source, Function1 mapper) {
+        this.source = (Sequence<T>) source;
         this.transform = (Function1<T, R>) mapper;
     }
 

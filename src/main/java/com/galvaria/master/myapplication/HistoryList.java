@@ -24,9 +24,9 @@ public final class HistoryList implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
+        public final Object[] newArray(int size) {
             // Hands back an array of nulls, filled in later by the Parcel machinery.
-            return new HistoryList[i];
+            return new HistoryList[size];
         }
     }
     public final int[] bestMoves;
@@ -51,7 +51,7 @@ public final class HistoryList implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order is a contract with createFromParcel. Change both together.
         parcel.writeIntArray(this.moves);
