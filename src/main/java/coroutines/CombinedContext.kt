@@ -53,11 +53,11 @@ internal class CombinedContext(
          val newLeft = this.left.minusKey(key)
          // Returns this same instance when nothing was removed, avoiding a copy.
          if(newLeft === this.left) {
-            this as CoroutineContext
+            this
          } else if(newLeft === EmptyCoroutineContext) {
             this.element
          } else {
-            CombinedContext(this.element, newLeft) as CoroutineContext
+            CombinedContext(this.element, newLeft)
          }
       }
    }

@@ -2,7 +2,6 @@ package app.game
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.galvaria.master.myapplication.CDCTextProtocol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -26,7 +25,7 @@ internal class PlaybackHolderJob(
     ) {
 
         suspend fun run() {
-            (holder.gameViewModel.value as GameViewModel)
+            holder.gameViewModel.value
                 .repository
                 .darkChessGameDao
                 .getGameFlow(position)
@@ -44,7 +43,7 @@ internal class PlaybackHolderJob(
         ) {
 
             fun dispatch(game: DarkChessGame) {
-                (holder.cdcViewModel.value as CDCTextProtocol)
+                holder.cdcViewModel.value
                     .loadGame(
                         game = game
                     )

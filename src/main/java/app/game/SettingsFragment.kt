@@ -28,7 +28,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar: Toolbar = view.findViewById(R.id.top_toolbar) as Toolbar
+        val toolbar: Toolbar = view.findViewById(R.id.top_toolbar)
         toolbar.setNavigationOnClickListener(DismissClickListener2(this))
 
         // Initialization for entries and entry values

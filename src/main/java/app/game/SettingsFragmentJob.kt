@@ -33,7 +33,7 @@ internal class SettingsFragmentJob(
     ) {
 
         suspend fun run() {
-            val vm = fragment.viewModel.value as GameViewModel
+            val vm = fragment.viewModel.value
             vm.repository.playerStatisticsDao
                 .observeStatistics(playerName as String)
                 .flowOn(Dispatchers.IO)
