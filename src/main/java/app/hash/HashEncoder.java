@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -149,7 +148,7 @@ public final class HashEncoder implements Subscriber, Callback {
     public final void register(Handler handler) {
         // Keys are stored as the decimal string of each id, matching the string call.name used in
         // resolve. A later handler with the same id replaces an earlier one.
-        Iterator it = ((ArrayList) handler.keys).iterator();
+        Iterator it = handler.keys.iterator();
         while (it.hasNext()) {
             ((Map) this.primary).put(Integer.valueOf(((Key) it.next()).id).toString(), handler);
         }
