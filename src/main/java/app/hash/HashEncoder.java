@@ -1,5 +1,6 @@
 package app.hash;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,9 +76,8 @@ public final class HashEncoder implements Subscriber, Callback {
             return;
         }
         primary = new ByteArrayOutputStream(4096);
-        // Flags 10 are Base64.NO_WRAP | Base64.URL_SAFE, so the text is a single URL-safe line
-        // with no line breaks.
-        secondary = new Base64OutputStream((ByteArrayOutputStream) primary, 10);
+        // The text is a single URL-safe line with no line breaks.
+        secondary = new Base64OutputStream((ByteArrayOutputStream) primary, Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
     @Override
