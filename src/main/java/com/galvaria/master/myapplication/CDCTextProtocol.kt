@@ -186,10 +186,8 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     init {
         // Stays busy until the preload finishes or is cancelled. Other exceptions leave it busy.
         setBusy(true)
-        System.currentTimeMillis()
         // The library must be loaded before the first external call below.
         System.loadLibrary("native-lib")
-        System.currentTimeMillis()
 
         val settings = (app as MainApplication).service
         val rule = settings.preferences.getString(settings.repetitionRulePair.first, null) ?: settings.repetitionRulePair.second
@@ -199,10 +197,8 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         playerNames.value = arrayOf(settings.player1Name, settings.player2Name)
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                System.currentTimeMillis()
                 val stream = app.resources.openRawResource(R.raw.newbie)
                 val result = stream.use { a(it) }
-                System.currentTimeMillis()
                 withContext(Dispatchers.Main) {
                     preloadResult.value = result
                     setBusy(false)
