@@ -2,7 +2,6 @@ package app.game
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.galvaria.master.myapplication.CDCTextProtocol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -26,13 +25,13 @@ internal class PlaybackHolderJob(
     ) {
 
         suspend fun run() {
-            (holder.gameViewModel.value as GameViewModel)
+            holder.gameViewModel.value
                 .repository
                 .darkChessGameDao
                 .getGameFlow(position)
                 .flowOn(Dispatchers.IO)
-                .first { v ->
-                    PlaybackHolderDispatchJob(holder).dispatch(v)
+                .first { game ->
+                    PlaybackHolderDispatchJob(holder).dispatch(game)
                     // Returning true stops collection at the first game emitted, so the snapshot
                     // loads once per start.
                     true
@@ -43,10 +42,10 @@ internal class PlaybackHolderJob(
             private val holder: PlaybackListFragment
         ) {
 
-            fun dispatch(v: DarkChessGame) {
-                (holder.cdcViewModel.value as CDCTextProtocol)
+            fun dispatch(game: DarkChessGame) {
+                holder.cdcViewModel.value
                     .loadGame(
-                        e = v
+                        game = game
                     )
             }
         }

@@ -1,5 +1,6 @@
 package app.hash;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -7,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -44,10 +44,10 @@ public final class HashEncoder implements Subscriber, Callback {
     public Object primary;
     public Object secondary;
 
-    public HashEncoder(Source source, Serializable arrayList, int i) {
-        kind = i;
+    public HashEncoder(Source source, Serializable secondary, int kind) {
+        this.kind = kind;
         primary = source;
-        secondary = arrayList;
+        this.secondary = secondary;
     }
 
     public HashEncoder(ListenerHub hub, Listener listener) {
@@ -56,10 +56,10 @@ public final class HashEncoder implements Subscriber, Callback {
         primary = listener;
     }
 
-    public HashEncoder(int i) {
-        kind = i;
-        if (i != 2) {
-            if (i != 5) {
+    public HashEncoder(int kind) {
+        this.kind = kind;
+        if (kind != 2) {
+            if (kind != 5) {
                 primary = new ConcurrentHashMap();
                 secondary = new AtomicInteger();
                 return;
@@ -76,22 +76,21 @@ public final class HashEncoder implements Subscriber, Callback {
             return;
         }
         primary = new ByteArrayOutputStream(4096);
-        // Flags 10 are Base64.NO_WRAP | Base64.URL_SAFE, so the text is a single URL-safe line
-        // with no line breaks.
-        secondary = new Base64OutputStream((ByteArrayOutputStream) primary, 10);
+        // The text is a single URL-safe line with no line breaks.
+        secondary = new Base64OutputStream((ByteArrayOutputStream) primary, Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (this.kind) {
             case 3:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) result;
                     return;
                 }
             default:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) result;
                     return;
                 }
         }
@@ -107,7 +106,7 @@ public final class HashEncoder implements Subscriber, Callback {
 
     @Override
     public final String toString() {
-        String str;
+        String text;
         if (this.kind == 2) {
             // Closing the Base64 stream flushes the last partial group and padding into primary;
             // reading primary before this would drop the tail.
@@ -121,18 +120,18 @@ public final class HashEncoder implements Subscriber, Callback {
         }
         try {
             ((ByteArrayOutputStream) this.primary).close();
-            str = ((ByteArrayOutputStream) this.primary).toString();
-        } catch (IOException e2) {
-            Log2.e("HashManager: Unable to convert to Base64.", e2);
+            text = ((ByteArrayOutputStream) this.primary).toString();
+        } catch (IOException e) {
+            Log2.e("HashManager: Unable to convert to Base64.", e);
             // A failed close yields an empty string, not an exception.
-            str = "";
+            text = "";
         } finally {
             // Runs even on failure, so for kind 2 this is one-shot: afterwards both fields are
             // null and the encoder can't be written to or read again.
             this.primary = null;
             this.secondary = null;
         }
-        return str;
+        return text;
     }
 
     public final Operation resolve(Request request, Operation operation) {
@@ -149,7 +148,7 @@ public final class HashEncoder implements Subscriber, Callback {
     public final void register(Handler handler) {
         // Keys are stored as the decimal string of each id, matching the string call.name used in
         // resolve. A later handler with the same id replaces an earlier one.
-        Iterator it = ((ArrayList) handler.keys).iterator();
+        Iterator it = handler.keys.iterator();
         while (it.hasNext()) {
             ((Map) this.primary).put(Integer.valueOf(((Key) it.next()).id).toString(), handler);
         }
