@@ -24,9 +24,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             // Action 0 confirms the alert and lets the play go ahead.
             case 0:
-                AlertDialogFragment3 alertDialogFragment3 = (AlertDialogFragment3) this.host;
-                Intrinsics.checkNotNullParameter(alertDialogFragment3, "this$0");
-                alertDialogFragment3.confirm(true);
+                WarnedMoveDialogFragment warnedMoveDialogFragment = (WarnedMoveDialogFragment) this.host;
+                Intrinsics.checkNotNullParameter(warnedMoveDialogFragment, "this$0");
+                warnedMoveDialogFragment.confirm(true);
                 break;
             // Every action value other than 0 is treated as the flip-choice case.
             default:

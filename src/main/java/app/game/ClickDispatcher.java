@@ -11,12 +11,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind also fixes target's type: 0 needs an AlertDialogFragment3, and any other value needs
+        // kind also fixes target's type: 0 needs an WarnedMoveDialogFragment, and any other value needs
         // a View. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 {
-                    final AlertDialogFragment3 owner = (AlertDialogFragment3) target;
+                    final WarnedMoveDialogFragment owner = (WarnedMoveDialogFragment) target;
                     owner.confirm(false);
                     return;
                 }

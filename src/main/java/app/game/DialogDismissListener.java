@@ -3,20 +3,20 @@ package app.game;
 import android.view.View;
 
 /**
- * Click handler for the single visible button of AlertDialogFragment2; the tapped view is ignored
+ * Click handler for the single visible button of MessageDialogFragment; the tapped view is ignored
  * and only the held fragment is used.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final AlertDialogFragment2 fragment;
+    public final MessageDialogFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlertDialogFragment2 alertDialogFragment2 = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialogFragment2, "this$0");
-        alertDialogFragment2.getParentFragmentManager().popBackStack();
+        MessageDialogFragment messageDialogFragment = this.fragment;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDialogFragment, "this$0");
+        messageDialogFragment.getParentFragmentManager().popBackStack();
     }
 
-    public DialogDismissListener(AlertDialogFragment2 alertDialogFragment2) {
-        this.fragment = alertDialogFragment2;
+    public DialogDismissListener(MessageDialogFragment messageDialogFragment) {
+        this.fragment = messageDialogFragment;
     }
 }

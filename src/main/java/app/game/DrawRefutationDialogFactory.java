@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call builds a new AlertDialogFragment2 that carries the draw refutation message.
+ * Each call builds a new MessageDialogFragment that carries the draw refutation message.
  */
 public final class DrawRefutationDialogFactory extends Lambda implements Function0 {
     public final MainActivity activity;
@@ -27,10 +27,10 @@ public final class DrawRefutationDialogFactory extends Lambda implements Functio
         // The text is looked up from the activity each time the factory is called, not cached.
         String message = this.activity.getString(R.string.dialog_draw_refutation);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialog_draw_refutation)");
-        Fragment fragment = new AlertDialogFragment2();
+        Fragment fragment = new MessageDialogFragment();
         Bundle bundle = new Bundle();
-        // The message goes in under AlertDialogFragment2.textKey, the key that class defines.
-        bundle.putString(AlertDialogFragment2.textKey, message);
+        // The message goes in under MessageDialogFragment.textKey, the key that class defines.
+        bundle.putString(MessageDialogFragment.textKey, message);
         fragment.setArguments(bundle);
         return fragment;
     }

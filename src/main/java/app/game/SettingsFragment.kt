@@ -29,7 +29,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar: Toolbar = view.findViewById(R.id.top_toolbar)
-        toolbar.setNavigationOnClickListener(DismissClickListener2(this))
+        toolbar.setNavigationOnClickListener(SettingsBackClickListener(this))
 
         // Initialization for entries and entry values
         val strengthTitles = resources.getStringArray(R.array.pref_CPU_strength_options_human)

@@ -19,7 +19,7 @@ import tasks.Subscriber;
 import listeners.ListenerHub;
 import common.Callback;
 import common.Event;
-import common.Log2;
+import common.HashLog;
 import common.Source;
 
 import eval.Call;
@@ -113,7 +113,7 @@ public final class HashEncoder implements Subscriber, Callback {
             try {
                 ((Base64OutputStream) this.secondary).close();
             } catch (IOException e) {
-                Log2.e("HashManager: Unable to convert to Base64.", e);
+                HashLog.e("HashManager: Unable to convert to Base64.", e);
             }
         } else {
             return super.toString();
@@ -122,7 +122,7 @@ public final class HashEncoder implements Subscriber, Callback {
             ((ByteArrayOutputStream) this.primary).close();
             text = ((ByteArrayOutputStream) this.primary).toString();
         } catch (IOException e) {
-            Log2.e("HashManager: Unable to convert to Base64.", e);
+            HashLog.e("HashManager: Unable to convert to Base64.", e);
             // A failed close yields an empty string, not an exception.
             text = "";
         } finally {

@@ -22,12 +22,12 @@ public class RefusedDrawTest {
         MainActivity activity = launchWithNewGame();
 
         assertTrue(Shadows.shadowOf(activity).clickMenuItem(R.id.action_offerDraw));
-        waitUntil(() -> shown(activity, AlertDialogFragment2.class) != null);
-        AlertDialogFragment2 message = shown(activity, AlertDialogFragment2.class);
+        waitUntil(() -> shown(activity, MessageDialogFragment.class) != null);
+        MessageDialogFragment message = shown(activity, MessageDialogFragment.class);
         assertEquals(activity.getString(R.string.dialog_draw_refutation), ((TextView) message.requireView().findViewById(R.id.dialog1)).getText().toString());
         assertFalse(message.requireView().findViewById(R.id.ynOption2).isShown());
         tap(message.requireView().findViewById(R.id.ynOption1));
-        assertNull(shown(activity, AlertDialogFragment2.class));
+        assertNull(shown(activity, MessageDialogFragment.class));
         assertFalse(activity.getProtocol().isGameOver());
     }
 }

@@ -27,19 +27,19 @@ public class WarnedMoveTest {
         CDCTextProtocol protocol = activity.getProtocol();
 
         protocol.performAction(ActionType.WarnPlay, WARNED);
-        AlertDialogFragment3 alert = shown(activity, AlertDialogFragment3.class);
+        WarnedMoveDialogFragment alert = shown(activity, WarnedMoveDialogFragment.class);
         assertEquals(activity.getString(R.string.alert_end), ((TextView) alert.requireView().findViewById(R.id.dialog1)).getText().toString());
         assertEquals(activity.getString(R.string.ending_drawRepetition), ((TextView) alert.requireView().findViewById(R.id.dialog2)).getText().toString());
         tap(alert.requireView().findViewById(R.id.ynOption1));
-        assertNull(shown(activity, AlertDialogFragment3.class));
+        assertNull(shown(activity, WarnedMoveDialogFragment.class));
         assertNull(protocol.getPendingAction().getValue());
         assertFalse(protocol.isBusy().getValue());
         assertEquals(8, protocol.getBoard()[SQUARE]);
 
         protocol.performAction(ActionType.WarnPlay, WARNED);
-        alert = shown(activity, AlertDialogFragment3.class);
+        alert = shown(activity, WarnedMoveDialogFragment.class);
         tap(alert.requireView().findViewById(R.id.ynOption2));
-        assertNull(shown(activity, AlertDialogFragment3.class));
+        assertNull(shown(activity, WarnedMoveDialogFragment.class));
         assertNull(protocol.getPendingAction().getValue());
         assertNotEquals(8, protocol.getBoard()[SQUARE]);
     }

@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.game.AdLoader
 import app.game.AlertDialogFragment
-import app.game.AlertDialogFragment2
-import app.game.AlertDialogFragment3
+import app.game.MessageDialogFragment
+import app.game.WarnedMoveDialogFragment
 import app.game.AnalysisFragment
 import app.game.AnalysisMenuObserver
 import app.game.BestMoveObserver
@@ -39,7 +39,7 @@ import app.game.GridStateObserver
 import app.game.HistoryButtonObserver
 import app.game.IntroFragment
 import app.game.LiftAnimators
-import app.game.MenuVisibilityObserver2
+import app.game.ResignDrawMenuObserver
 import app.game.NewStatisticsFactory
 import app.game.NoOpFragmentAction
 import app.game.PlaybackListFragment
@@ -170,7 +170,7 @@ class MainActivity : AppCompatActivity() {
         // A move that ends the game waits for the player's confirmation.
         protocol.pendingAction.observe(this) {
             if (it != null)
-                supportFragmentManager.showFragment(AlertDialogFragment3.className, NoOpFragmentAction.INSTANCE.fragmentAction()) { AlertDialogFragment3() }
+                supportFragmentManager.showFragment(WarnedMoveDialogFragment.className, NoOpFragmentAction.INSTANCE.fragmentAction()) { WarnedMoveDialogFragment() }
         }
         // A finished game opens the end screen.
         protocol.finishedGame.observe(this) {
@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity() {
         protocol.resultPending.observe(this) { refused ->
             if (refused) {
                 protocol.resultPending.value = false
-                supportFragmentManager.showFragment(AlertDialogFragment2.declineDrawKey, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
+                supportFragmentManager.showFragment(MessageDialogFragment.declineDrawKey, DismissNoOpAction.INSTANCE.fragmentAction(), DrawRefutationDialogFactory(this).fragmentFactory())
             }
         }
         val quietMoves = findViewById<TextView>(R.id.quietMoveText)
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.main, menu)
         val protocol = protocol
         protocol.preloadResult.observe(this, GameObserver(this, protocol, menu))
-        protocol.isPlayable.observe(this, MenuVisibilityObserver2(menu))
+        protocol.isPlayable.observe(this, ResignDrawMenuObserver(menu))
         val bestMoveObserver = BestMoveObserver(menu.findItem(R.id.action_revealBestMove), protocol, this)
         protocol.bestMove.observe(this, bestMoveObserver)
         // The item also follows whether the player can act, which changes after the step does.

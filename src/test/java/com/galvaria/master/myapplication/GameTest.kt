@@ -1,7 +1,7 @@
 package com.galvaria.master.myapplication
 
 import android.widget.TextView
-import app.game.AlertDialogFragment2
+import app.game.MessageDialogFragment
 import app.game.GameEndFragment
 import app.game.GameOutcome
 import org.junit.Assert.assertEquals
@@ -38,12 +38,12 @@ class GameTest {
         val screen = gameInProgress()
         screen.tapMenu(R.id.action_offerDraw)
         // an AI with an even game refuses
-        val message = screen.activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment2.declineDrawKey)!!
+        val message = screen.activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment.declineDrawKey)!!
         assertEquals(screen.activity.getString(R.string.dialog_draw_refutation),
             message.requireView().findViewById<TextView>(R.id.dialog1).text.toString())
         message.requireView().findViewById<TextView>(R.id.ynOption1).performClick()
         screen.idle()
-        assertNull(screen.activity.supportFragmentManager.findFragmentByTag(AlertDialogFragment2.declineDrawKey))
+        assertNull(screen.activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment.declineDrawKey))
         assertFalse(screen.protocol.isGameOver())
         assertTrue(screen.menuItem(R.id.action_offerDraw).isVisible)
     }

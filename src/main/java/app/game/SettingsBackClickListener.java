@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound to a single SettingsFragment; the clicked view is ignored.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class SettingsBackClickListener implements View.OnClickListener {
     public final SettingsFragment settingsFragment;
 
-    public DismissClickListener2(SettingsFragment settingsFragment) {
+    public SettingsBackClickListener(SettingsFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 

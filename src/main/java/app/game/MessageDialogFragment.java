@@ -14,7 +14,7 @@ import com.galvaria.master.myapplication.R;
 /**
  * One-button message dialog whose text comes from its arguments.
  */
-public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
+public final class MessageDialogFragment extends androidx.fragment.app.Fragment {
     public static final String declineDrawKey;
     public static final String textKey;
     public String text = new String();
@@ -26,7 +26,7 @@ public final class AlertDialogFragment2 extends androidx.fragment.app.Fragment {
         // The argument keys are derived once, when the class loads. Any code that fills the
         // arguments must read these constants and not the plain names.
         new Companion();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AlertDialogFragment2.class).getQualifiedName());
+        kotlin.jvm.internal.Intrinsics.checkNotNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MessageDialogFragment.class).getQualifiedName());
         declineDrawKey = StyleUtils.md5Hex("declineDraw");
         textKey = StyleUtils.md5Hex("text");
     }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Asks the user to confirm a pending action held in the shared CDCTextProtocol view model.
  */
-public final class AlertDialogFragment3 extends Fragment {
+public final class WarnedMoveDialogFragment extends Fragment {
     public static final String className;
 
     public ActionType alertState = ActionType.GoToState;
@@ -47,10 +47,10 @@ public final class AlertDialogFragment3 extends Fragment {
 
     static {
         // checkNotNull throws during class initialization if no class name is available.
-        String name = Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).getSimpleName();
+        String name = Reflection.getOrCreateKotlinClass(WarnedMoveDialogFragment.class).getSimpleName();
         Intrinsics.checkNotNull(name);
         className = name;
-        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(AlertDialogFragment3.class).getQualifiedName());
+        Intrinsics.checkNotNull(Reflection.getOrCreateKotlinClass(WarnedMoveDialogFragment.class).getQualifiedName());
     }
 
     public final void confirm(boolean shouldPlay) {
@@ -123,7 +123,7 @@ public final class AlertDialogFragment3 extends Fragment {
             @Override
             public final Object invoke(Object callback) {
                 Intrinsics.checkNotNullParameter((OnBackPressedCallback) callback, "$this$addCallback");
-                AlertDialogFragment3.this.confirm(false);
+                WarnedMoveDialogFragment.this.confirm(false);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package common;
 
 import android.util.Log;
 
-public final class Log2 {
+public final class HashLog {
     public static final String TAG = "HashManager";
 
     public static void e(String msg, Throwable tr) {

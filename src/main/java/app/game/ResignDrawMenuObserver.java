@@ -9,10 +9,10 @@ import com.galvaria.master.myapplication.R;
  * Shows the resign and offer-draw menu items together, only when it is the human's turn. A null
  * input throws when it is unboxed.
  */
-public final class MenuVisibilityObserver2 implements androidx.lifecycle.Observer {
+public final class ResignDrawMenuObserver implements androidx.lifecycle.Observer {
     public final Menu menu;
 
-    public MenuVisibilityObserver2(Menu menu) {
+    public ResignDrawMenuObserver(Menu menu) {
         this.menu = menu;
     }
 
