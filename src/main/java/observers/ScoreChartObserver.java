@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.game.AnalysisFragment;
 import app.game.ChartResetRunnable;
-import app.game.ConstantValueProvider;
+import app.game.ConstantFillFormatter;
 import app.game.ScoreChangeListener;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -41,7 +41,7 @@ public final class ScoreChartObserver implements Observer<int[]> {
         dataSet.setColor(SIDE_COLORS[sides[0]]);
         dataSet.setFillColor(SIDE_COLORS[sides[1]]);
         dataSet.setDrawFilled(true);
-        dataSet.setFillFormatter(new ConstantValueProvider());
+        dataSet.setFillFormatter(new ConstantFillFormatter());
         chart.setData(new LineData(dataSet));
         chart.setOnChartValueSelectedListener(new ScoreChangeListener(fragment));
         // once laid out, the offsets the chart has are kept

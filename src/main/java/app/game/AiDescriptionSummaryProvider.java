@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * by the selected entry's index.
  */
 public final class AiDescriptionSummaryProvider implements Preference.SummaryProvider {
-    public final PlayerStatistics dates;
+    public final PlayerStatistics statistics;
     public final SettingsFragment host;
     public final String[] subtitles;
     public final String[] titles;
@@ -24,7 +24,7 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
     public AiDescriptionSummaryProvider(String[] titles, String[] subtitles, PlayerStatistics playerStatistics, SettingsFragment settingsFragment) {
         this.titles = titles;
         this.subtitles = subtitles;
-        this.dates = playerStatistics;
+        this.statistics = playerStatistics;
         this.host = settingsFragment;
     }
 
@@ -43,7 +43,7 @@ public final class AiDescriptionSummaryProvider implements Preference.SummaryPro
         if (index >= 0 && index <= subtitleArray.length - 1) {
             subtitle = subtitleArray[index];
         }
-        PlayerStatistics playerStatistics = this.dates;
+        PlayerStatistics playerStatistics = this.statistics;
         if (!(playerStatistics == null || (levelDates = playerStatistics.levelDates) == null)) {
             // A missing statistics object, a missing date list, an out-of-range index or a null
             // entry all lead to the placeholder.

@@ -91,7 +91,7 @@ public final class AlertDialogFragment extends Fragment {
 		no.setOnClickListener(dialogClickListener);
 		// The reward-ad observer is attached only when a live MainActivity exposes rewardedAd.
 		// Otherwise the dialog keeps the no-ad text and the hidden second button.
-		AdLoader adLoader = findAlertState();
+		AdLoader adLoader = findAdLoader();
 		if (adLoader != null) {
 			LiveData rewardedAd = adLoader.rewardedAd;
 			if (rewardedAd != null) {
@@ -101,10 +101,10 @@ public final class AlertDialogFragment extends Fragment {
 	}
 
 	/**
-	 * Returns gameObserver only for a MainActivity host that is neither finishing nor destroyed;
+	 * Returns adLoader only for a MainActivity host that is neither finishing nor destroyed;
 	 * otherwise returns null.
 	 */
-	public final AdLoader findAlertState() {
+	public final AdLoader findAdLoader() {
 		FragmentActivity host;
 		MainActivity activity;
 		Boolean isClosing;
@@ -124,7 +124,7 @@ public final class AlertDialogFragment extends Fragment {
 				activity = null;
 			}
 			if (activity != null) {
-				return activity.gameObserver;
+				return activity.adLoader;
 			}
 		}
 		return null;

@@ -7,12 +7,12 @@ import android.os.Bundle;
  */
 public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ActionType actionType;
-    public final int dialogId;
+    public final int actionData;
 
-    public ApplyActionLambda(ActionType actionType, int dialogId) {
+    public ApplyActionLambda(ActionType actionType, int actionData) {
         super(1);
         this.actionType = actionType;
-        this.dialogId = dialogId;
+        this.actionData = actionData;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ApplyActionLambda extends kotlin.jvm.internal.Lambda implemen
             ActionType actionType = this.actionType;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionType, "in_actionType");
             flipChoiceFragment.actionType = actionType;
-            flipChoiceFragment.actionData = dialogId;
+            flipChoiceFragment.actionData = actionData;
             Bundle bundle = flipChoiceFragment.getArguments();
             if (bundle != null) {
                 // The type is stored by ordinal, so reordering ActionType changes what stored

@@ -5,7 +5,7 @@ import com.galvaria.master.myapplication.CDCTextProtocol;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets the target to true only when the incoming value and whoIsFirst's current value are both
+ * Sets the target to true only when the incoming value and isPsychic's current value are both
  * true.
  */
 public final class ChoiceEnabledObserver implements androidx.lifecycle.Observer {
@@ -26,12 +26,12 @@ public final class ChoiceEnabledObserver implements androidx.lifecycle.Observer 
         Intrinsics.checkNotNullParameter(protocol, "this$0");
         Intrinsics.checkNotNullExpressionValue(incoming, "it");
         boolean value = incoming.booleanValue();
-        // whoIsFirst is read only when the input is true, so at that point it must hold a non-null
+        // isPsychic is read only when the input is true, so at that point it must hold a non-null
         // Boolean or unboxing throws.
         if (value) {
-            Object whoIsFirst = protocol.getWhoIsFirst().getValue();
-            Intrinsics.checkNotNull(whoIsFirst);
-            value = ((Boolean) whoIsFirst).booleanValue();
+            Object isPsychic = protocol.isPsychic().getValue();
+            Intrinsics.checkNotNull(isPsychic);
+            value = ((Boolean) isPsychic).booleanValue();
         }
         data.setValue(Boolean.valueOf(value));
     }

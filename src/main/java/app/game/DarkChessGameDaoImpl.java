@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Queries on the DarkChessGame table. The flow methods pass CoroutinesRoom.createFlow the table name and a loader,
- * while getNextGameId and saveGame run directly.
+ * while getMaxGameId and saveGame run directly.
  */
 public final class DarkChessGameDaoImpl implements GameDao {
     public final Converters converter = new Converters();
@@ -28,12 +28,12 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow countStatisticFlow() {
+    public final Flow countGamesFlow() {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new GameCountLoader(this, RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DarkChessGame", 0)));
     }
 
     @Override
-    public final Flow createGame(String playersName0, String playersName1, String repetitionRule, boolean isPsychic) {
+    public final Flow getGameStatFlow(String playersName0, String playersName1, String repetitionRule, boolean isPsychic) {
         // counts wins, draws, losses and aborts for the given settings
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(CAST((gameProgress IN (0, 7, 9, 13)) as INTEGER)) as w, SUM(CAST((gameProgress IN (2, 3, 10)) as INTEGER)) as d, SUM(CAST((gameProgress IN (1, 6, 8, 12)) as INTEGER)) as l, SUM(CAST((gameProgress IN (11)) as INTEGER)) as a FROM DarkChessGame WHERE (PlayersName_0 = ? AND PlayersName_1 = ? AND isPsychic = ? AND repetitionRule = ?) LIMIT 1", 4);
         // Slots are 1-based and follow SQL order, so repetitionRule goes to slot 4. A NULL never satisfies
@@ -59,7 +59,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow getAllGamesFlow() {
+    public final Flow getLatestOngoingGameFlow() {
         // Picks the row with the largest uid among rows whose gameProgress is 4. The column order
         // must match the indices LatestGameLoader reads.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LatestGameLoader(this, RoomSQLiteQuery.acquire("SELECT `DarkChessGame`.`uid` AS `uid`, `DarkChessGame`.`PlayersName_0` AS `PlayersName_0`, `DarkChessGame`.`PlayersName_1` AS `PlayersName_1`, `DarkChessGame`.`restTime_0` AS `restTime_0`, `DarkChessGame`.`restTime_1` AS `restTime_1`, `DarkChessGame`.`whoIsFirst` AS `whoIsFirst`, `DarkChessGame`.`isPsychic` AS `isPsychic`, `DarkChessGame`.`repetitionRule` AS `repetitionRule`, `DarkChessGame`.`gameProgress` AS `gameProgress`, `DarkChessGame`.`endTime` AS `endTime`, `DarkChessGame`.`base64MoveHistory` AS `base64MoveHistory`, `DarkChessGame`.`scoreHistory` AS `scoreHistory`, `DarkChessGame`.`isScoreRevealed` AS `isScoreRevealed`, `DarkChessGame`.`bestMoves` AS `bestMoves`, `DarkChessGame`.`isBestMoveRevealed` AS `isBestMoveRevealed`, `DarkChessGame`.`version` AS `version` FROM DarkChessGame WHERE (uid = (SELECT max(uid) FROM DarkChessGame WHERE gameProgress = 4)) LIMIT 1", 0)));
@@ -73,7 +73,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Integer getNextGameId() {
+    public final Integer getMaxGameId() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT max(uid) FROM DarkChessGame", 0);
         this.database.assertNotMainThread();
         Cursor cursor = this.database.query(query);
@@ -88,7 +88,7 @@ public final class DarkChessGameDaoImpl implements GameDao {
     }
 
     @Override
-    public final Flow getMoveFlow(int gameId) {
+    public final Flow getGameSummaryFlow(int gameId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid, PlayersName_0, PlayersName_1, whoIsFirst, isPsychic, repetitionRule, gameProgress, endTime, isScoreRevealed, isBestMoveRevealed, version FROM DarkChessGame WHERE (uid = ?) LIMIT 1", 1);
         query.bindLong(1, gameId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"DarkChessGame"}, new LoadGameSnapshotCallable(this, query));

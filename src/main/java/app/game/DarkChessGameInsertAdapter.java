@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * columns.
  */
 public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
-    public final DarkChessGameDaoImpl database;
+    public final DarkChessGameDaoImpl dao;
 
     public DarkChessGameInsertAdapter(DarkChessGameDaoImpl darkChessGameDaoImpl, AppDatabase appDatabase) {
         super(appDatabase);
-        this.database = darkChessGameDaoImpl;
+        this.dao = darkChessGameDaoImpl;
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(8, repetitionRule);
         }
-        Converters converter = this.database.converter;
+        Converters converter = this.dao.converter;
         GameOutcome gameProgress = darkChessGame.gameProgress;
         converter.getClass();
         Intrinsics.checkNotNullParameter(gameProgress, "date");
         // gameProgress is stored as its enum ordinal, so reordering or inserting GameOutcome
         // constants changes the meaning of rows already saved.
         statement.bindLong(9, gameProgress.ordinal());
-        Converters converter2 = this.database.converter;
+        Converters converter2 = this.dao.converter;
         Instant endTime = darkChessGame.endTime;
         converter2.getClass();
         Intrinsics.checkNotNullParameter(endTime, "timestamp");
@@ -80,7 +80,7 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(11, base64MoveHistory);
         }
-        Converters converter4 = this.database.converter;
+        Converters converter4 = this.dao.converter;
         ArrayList<Float> scores = darkChessGame.scoreHistory;
         converter4.getClass();
         Intrinsics.checkNotNullParameter(scores, "data");
@@ -98,7 +98,7 @@ public final class DarkChessGameInsertAdapter extends EntityInsertionAdapter {
         }
         statement.bindBlob(12, scoreBytes);
         statement.bindLong(13, darkChessGame.isScoreRevealed ? 1L : 0L);
-        Converters converter6 = this.database.converter;
+        Converters converter6 = this.dao.converter;
         ArrayList<Integer> bestMoves = darkChessGame.bestMoves;
         converter6.getClass();
         Intrinsics.checkNotNullParameter(bestMoves, "data");

@@ -20,13 +20,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     // kind 0 shows the rewarded ad if one is loaded. The dialog is popped either
                     // way.
                     AlertDialogFragment owner = (AlertDialogFragment) this.owner;
-                    AdLoader adLoader = owner.findAlertState();
+                    AdLoader adLoader = owner.findAdLoader();
                     if (adLoader != null) {
                         RewardedAd ad = adLoader.rewardedAd.getValue();
                         if (ad != null) {
                             // The callback is attached before showing, so it is in place for every
                             // ad event.
-                            ad.setFullScreenContentCallback(new InterstitialCallback(adLoader));
+                            ad.setFullScreenContentCallback(new RewardedAdCallback(adLoader));
                             ad.show(adLoader.activity, new RewardListener(adLoader));
                         }
                     }

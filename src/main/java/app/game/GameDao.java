@@ -9,21 +9,21 @@ public interface GameDao {
 
     public Flow<DarkChessGame> getGameFlow(int gameId);
 
-    public Flow getMoveFlow(int gameId);
+    public Flow getGameSummaryFlow(int gameId);
 
 
-    public Flow getAllGamesFlow();
+    public Flow getLatestOngoingGameFlow();
 
     /**
      * May return null; NextGameIdFunction treats null as -1, so the first id is 0.
      */
-    public Integer getNextGameId();
+    public Integer getMaxGameId();
 
 
-    public Flow countStatisticFlow();
+    public Flow countGamesFlow();
 
 
-    public Flow<GameStat> createGame(
+    public Flow<GameStat> getGameStatFlow(
             final String playersName0,
             final String playersName1,
             final String repetitionRule,

@@ -165,13 +165,13 @@ class GameEndFragment : Fragment() {
             .flowOn(Dispatchers.IO)
 
         val gameDao = gameEndViewModel.repository.darkChessGameDao
-        val playerStats = gameDao.createGame(
+        val playerStats = gameDao.getGameStatFlow(
             playerName,
             gameState.playersName1,
             gameState.repetitionRule,
             gameState.isPsychic,
         )
-        val opponentStats = gameDao.createGame(
+        val opponentStats = gameDao.getGameStatFlow(
             gameState.playersName1,
             gameState.playersName0,
             gameState.repetitionRule,
@@ -287,7 +287,7 @@ class GameEndFragment : Fragment() {
     fun dismiss() {
         protocolViewModel.finishedGame.value = null
         (requireActivity() as? MainActivity)?.run {
-            gameObserver?.run {
+            adLoader?.run {
                 val ad = interstitialAd
                 // A loaded ad is shown. Otherwise a load is started only when adState is 0.
                 if (ad != null) {

@@ -13,19 +13,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class GameFragmentFactory extends Lambda implements Function0 {
     /**
-     * The player index is fixed at 1 for every fragment this factory builds.
+     * The amount is fixed at 1 for every fragment this factory builds.
      */
-    public final int playerIndex = 1;
-    public final int difficulty;
+    public final int amount = 1;
+    public final int dialogId;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int amount = this.playerIndex;
-        int dialogId = this.difficulty;
         Fragment fragment = new AlertDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, amount);
-        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, dialogId);
+        bundle.putInt(AlertDialogFragment.ARG_AMOUNT, this.amount);
+        bundle.putInt(AlertDialogFragment.ARG_DIALOG_ID, this.dialogId);
         // Each call creates a new fragment and a new Bundle, so no two results share arguments.
         fragment.setArguments(bundle);
         return fragment;
@@ -33,6 +31,6 @@ public final class GameFragmentFactory extends Lambda implements Function0 {
 
     public GameFragmentFactory(int dialogId) {
         super(0);
-        this.difficulty = dialogId;
+        this.dialogId = dialogId;
     }
 }

@@ -85,8 +85,8 @@ public final class GameRepository {
         Intrinsics.checkNotNullParameter(playerStatisticsDao, "playerStatisticsDao");
         this.darkChessGameDao = darkChessGameDao;
         this.playerStatisticsDao = playerStatisticsDao;
-        // countStatisticFlow is called only here, so every collector of countFlow gets the same
+        // countGamesFlow is called only here, so every collector of countFlow gets the same
         // Flow instance.
-        this.countFlow = darkChessGameDao.countStatisticFlow();
+        this.countFlow = darkChessGameDao.countGamesFlow();
     }
 }

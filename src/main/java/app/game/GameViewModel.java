@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class GameViewModel extends ViewModel {
     public final GameRepository repository;
-    public final Flow<Integer> aiIndex;
-    public final Flow<DarkChessGame> hintMoves;
+    public final Flow<Integer> gameCount;
+    public final Flow<DarkChessGame> ongoingGame;
 
     public GameViewModel(GameRepository repository) {
         super();
@@ -18,7 +18,7 @@ public final class GameViewModel extends ViewModel {
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Both repository streams go through the same conversion with the same dispatcher
         // argument.
-        aiIndex = FlowKt.flowOn(repository.countFlow, dispatcher);
-        hintMoves = FlowKt.flowOn(repository.darkChessGameDao.getAllGamesFlow(), dispatcher);
+        gameCount = FlowKt.flowOn(repository.countFlow, dispatcher);
+        ongoingGame = FlowKt.flowOn(repository.darkChessGameDao.getLatestOngoingGameFlow(), dispatcher);
     }
 }

@@ -19,9 +19,9 @@ public final class GridStateObserver implements Observer {
     public final void onChanged(Object o) {
         MainActivity activity = this.activity;
         Integer selection = (Integer) o;
-        // boardCellCount holds the previously observed value, so the old cell can be put down
+        // lastSelection holds the previously observed value, so the old cell can be put down
         // before the new one lifts.
-        int previous = activity.boardCellCount;
+        int previous = activity.lastSelection;
         int current = selection;
         // States 0..63 address a grid cell; the low five bits are the cell index.
         if (previous >= 0 && previous < 64) {
@@ -70,7 +70,7 @@ public final class GridStateObserver implements Observer {
         }
         // Stored last so that the next change sees this value as the previous one. A null value
         // throws on unboxing.
-        activity.boardCellCount = selection;
+        activity.lastSelection = selection;
     }
 
     public GridStateObserver(MainActivity activity) {

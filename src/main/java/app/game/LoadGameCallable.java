@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoadGameCallable implements Callable {
     public final RoomSQLiteQuery query;
-    public final DarkChessGameDaoImpl database;
+    public final DarkChessGameDaoImpl dao;
 
     public LoadGameCallable(DarkChessGameDaoImpl darkChessGameDaoImpl, RoomSQLiteQuery query) {
-        this.database = darkChessGameDaoImpl;
+        this.dao = darkChessGameDaoImpl;
         this.query = query;
     }
 
@@ -36,7 +36,7 @@ public final class LoadGameCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = this.database.database.query(this.query);
+        Cursor cursor = this.dao.database.query(this.query);
         try {
             // A missing column makes getColumnIndexOrThrow throw before any row is read.
             int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
@@ -70,10 +70,10 @@ public final class LoadGameCallable implements Callable {
                 boolean isPsychic = cursor.getInt(isPsychicIndex) != 0;
                 String repetitionRule = cursor.isNull(repetitionRuleIndex) ? null : cursor.getString(repetitionRuleIndex);
                 int gameProgress = cursor.getInt(gameProgressIndex);
-                this.database.converter.getClass();
+                this.dao.converter.getClass();
                 GameOutcome gameOutcome = Converters.toGameOutcome(gameProgress);
                 long endTimeMillis = cursor.getLong(endTimeIndex);
-                this.database.converter.getClass();
+                this.dao.converter.getClass();
                 // Turns the epoch milliseconds written by the insert adapter back into an Instant,
                 // to the millisecond.
                 Instant endTime = Instant.ofEpochMilli(endTimeMillis);
@@ -82,13 +82,13 @@ public final class LoadGameCallable implements Callable {
                 // The blob holds four bytes per float, lowest byte first. A NULL column is passed
                 // on as null.
                 byte[] scoreHistoryBlob = cursor.isNull(scoreHistoryIndex) ? null : cursor.getBlob(scoreHistoryIndex);
-                this.database.converter.getClass();
+                this.dao.converter.getClass();
                 ArrayList scoreHistory = Converters.toFloatList(scoreHistoryBlob);
                 boolean isScoreRevealed = cursor.getInt(isScoreRevealedIndex) != 0;
                 if (!cursor.isNull(bestMovesIndex)) {
                     bestMovesBlob = cursor.getBlob(bestMovesIndex);
                 }
-                this.database.converter.getClass();
+                this.dao.converter.getClass();
                 // The arguments follow the constructor's order. The bestMoves blob stays null when
                 // the column is NULL.
                 darkChessGame = new DarkChessGame(uid, playersName0, playersName1, restTime0, restTime1, whoIsFirst, isPsychic, repetitionRule, gameOutcome, endTime, base64MoveHistory, scoreHistory, isScoreRevealed, Converters.toIntList(bestMovesBlob), cursor.getInt(isBestMoveRevealedIndex) != 0, cursor.getInt(versionIndex));

@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoadGameSnapshotCallable implements Callable {
     public final RoomSQLiteQuery query;
-    public final DarkChessGameDaoImpl database;
+    public final DarkChessGameDaoImpl dao;
 
     public LoadGameSnapshotCallable(DarkChessGameDaoImpl darkChessGameDaoImpl, RoomSQLiteQuery query) {
-        this.database = darkChessGameDaoImpl;
+        this.dao = darkChessGameDaoImpl;
         this.query = query;
     }
 
@@ -33,7 +33,7 @@ public final class LoadGameSnapshotCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = this.database.database.query(this.query);
+        Cursor cursor = this.dao.database.query(this.query);
         try {
             String repetitionRule = null;
             if (!cursor.moveToFirst()) {
@@ -51,10 +51,10 @@ public final class LoadGameSnapshotCallable implements Callable {
                 repetitionRule = cursor.getString(5);
             }
             int gameProgress = cursor.getInt(6);
-            this.database.converter.getClass();
+            this.dao.converter.getClass();
             GameOutcome gameOutcome = Converters.toGameOutcome(gameProgress);
             long endTimeMillis = cursor.getLong(7);
-            this.database.converter.getClass();
+            this.dao.converter.getClass();
             // The column holds epoch milliseconds.
             Instant endTime = Instant.ofEpochMilli(endTimeMillis);
             Intrinsics.checkNotNullExpressionValue(endTime, "ofEpochMilli(timestamp)");

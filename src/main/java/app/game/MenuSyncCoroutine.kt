@@ -18,12 +18,12 @@ suspend fun menuSyncCoroutine(
     menu: Menu
 ) {
     // Offers the saved game for continuation, if there is one; only the first value is used
-    activity.gameViewModel.value.hintMoves.first { hintMoves ->
-        if (hintMoves != null) {
+    activity.gameViewModel.value.ongoingGame.first { ongoingGame ->
+        if (ongoingGame != null) {
             activity.supportFragmentManager.showFragment(
                 ContinueGameFragment.TAG,
                 {},
-                { ContinueGameFragment.newInstance(hintMoves) })
+                { ContinueGameFragment.newInstance(ongoingGame) })
         } else {
             activity.ongoingGameChecked = true
         }

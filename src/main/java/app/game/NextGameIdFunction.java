@@ -14,7 +14,7 @@ public final class NextGameIdFunction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Integer maxUid = repository.darkChessGameDao.getNextGameId();
+        Integer maxUid = repository.darkChessGameDao.getMaxGameId();
         // Null yields 0; otherwise the result is one more than the stored value. For example, 41
         // gives 42.
         return new Integer((maxUid != null ? maxUid : -1) + 1);

@@ -67,7 +67,7 @@ class PlaybackCustomAdapter(@JvmField val fragment: PlaybackListFragment) : Recy
         // The job is kept so onViewRecycled can cancel it.
         holder.job = fragment.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val gameFlow = (fragment.gameViewModel.value.repository.darkChessGameDao.getMoveFlow(positionInData) as Flow<GameWithoutHistory>).flowOn(Dispatchers.Default)
+                val gameFlow = (fragment.gameViewModel.value.repository.darkChessGameDao.getGameSummaryFlow(positionInData) as Flow<GameWithoutHistory>).flowOn(Dispatchers.Default)
                 gameFlow.first { historyItem ->
                     if (position == holder.adapterPosition) {  // if not recycled
                         holder.itemView.isClickable = true  // clickable now

@@ -34,7 +34,7 @@ class PlaybackListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Restores the count and selection from the saved state, so the first aiIndex emission is
+        // Restores the count and selection from the saved state, so the first gameCount emission is
         // compared against the count shown before recreation. A missing key reads as 0.
         adapter = PlaybackCustomAdapter(this@PlaybackListFragment).apply {
             savedInstanceState?.let {
@@ -57,7 +57,7 @@ class PlaybackListFragment : Fragment() {
                 // Each emission is treated as the new total of rows. Only the difference is
                 // announced. For example, a stored 5 and a latest 8 inserts 3 rows at position 5.
                 // An equal total changes nothing.
-                gameViewModel.value.aiIndex.collect { latestTotal ->
+                gameViewModel.value.gameCount.collect { latestTotal ->
                     adapter?.apply {
                         val storedTotal = itemCount
                         when {

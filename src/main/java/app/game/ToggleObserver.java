@@ -21,22 +21,22 @@ public final class ToggleObserver implements Observer {
     public final void onChanged(Object o) {
         MutableLiveData data = this.data;
         CDCTextProtocol owner = this.owner;
-        Boolean whoIsFirst = (Boolean) o;
-        boolean aiMovesFirst;
+        Boolean isPsychic = (Boolean) o;
+        boolean aiIsPsychic;
         // hasAiOpponent is read only when the new value is true. Only then does a missing
         // hasAiOpponent throw.
-        if (whoIsFirst) {
+        if (isPsychic) {
             Boolean hasAiOpponent = owner.getHasAiOpponent().getValue();
             Objects.requireNonNull(hasAiOpponent);
             if (hasAiOpponent) {
-                aiMovesFirst = true;
+                aiIsPsychic = true;
             } else {
-                aiMovesFirst = false;
+                aiIsPsychic = false;
             }
         } else {
-            aiMovesFirst = false;
+            aiIsPsychic = false;
         }
         // True only when both the new value and hasAiOpponent are true.
-        data.setValue(aiMovesFirst);
+        data.setValue(aiIsPsychic);
     }
 }

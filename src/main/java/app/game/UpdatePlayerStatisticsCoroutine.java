@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.galvaria.master.myapplication.GameRepository$updatePlayerStatistics$2", f = "GamesDataBase.kt", l = {}, m = "invokeSuspend")
 public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final GameRepository database;
+    public final GameRepository repository;
     public final int level;
     public final int countDelta;
     public final String playerName;
 
 
-    public UpdatePlayerStatisticsCoroutine(GameRepository database, String playerName, int level, int countDelta, Continuation<? super UpdatePlayerStatisticsCoroutine> completion) {
+    public UpdatePlayerStatisticsCoroutine(GameRepository repository, String playerName, int level, int countDelta, Continuation<? super UpdatePlayerStatisticsCoroutine> completion) {
         super(2, (Continuation) completion);
-        this.database = database;
+        this.repository = repository;
         this.playerName = playerName;
         this.level = level;
         this.countDelta = countDelta;
@@ -33,7 +33,7 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new UpdatePlayerStatisticsCoroutine(database, playerName, level, countDelta, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UpdatePlayerStatisticsCoroutine(repository, playerName, level, countDelta, (Continuation) completion);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
-        PlayerStatistics playerStatistics = database.playerStatisticsDao.getStatistics(playerName);
+        PlayerStatistics playerStatistics = repository.playerStatisticsDao.getStatistics(playerName);
         // A player with no stored statistics starts from a new default entry.
         if (playerStatistics == null) {
             playerStatistics = new PlayerStatistics();
@@ -82,7 +82,7 @@ public final class UpdatePlayerStatisticsCoroutine extends SuspendLambda impleme
         }
 
         // Save updated statistics
-        database.playerStatisticsDao.saveStatistics(
+        repository.playerStatisticsDao.saveStatistics(
                 new PlayerStatisticsEntry(playerName, playerStatistics.level, playerStatistics.count,
                         playerStatistics.levelDates, playerStatistics.version)
         );

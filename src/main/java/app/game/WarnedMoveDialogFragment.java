@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Reflection;
 public final class WarnedMoveDialogFragment extends Fragment {
     public static final String className;
 
-    public ActionType alertState = ActionType.GoToState;
+    public ActionType warnedAction = ActionType.GoToState;
     /**
      * These are defaults only; unpacking the pending action below overwrites them.
      */
@@ -56,13 +56,13 @@ public final class WarnedMoveDialogFragment extends Fragment {
     public final void confirm(boolean shouldPlay) {
         // Only the WarnPlay state dispatches Play. Every other state, including the GoToState
         // default, dispatches PlayAndGenerate. Both branches do the same pendingAction and
-        // updateRunning(false) steps; only the confirming branch also dispatches.
+        // setBusy(false) steps; only the confirming branch also dispatches.
         if (shouldPlay) {
             // Confirming an action (e.g., "Play")
             CDCTextProtocol viewModel = getViewModel();
 
-            // Determine the action to dispatch based on the current alert state
-            ActionType actionToPerform = (this.alertState == ActionType.WarnPlay)
+            // Determine the action to dispatch based on the warned action
+            ActionType actionToPerform = (this.warnedAction == ActionType.WarnPlay)
                     ? ActionType.Play
                     : ActionType.PlayAndGenerate;
 
@@ -93,7 +93,7 @@ public final class WarnedMoveDialogFragment extends Fragment {
         // action value, from 0 to 1023. For example, 3136 = 3*1024 + 64 gives reason 3 and value
         // 64.
         this.reasonCode = ((Number) actionAndValue.getSecond()).intValue() >> 10;
-        this.alertState = (ActionType) actionAndValue.getFirst();
+        this.warnedAction = (ActionType) actionAndValue.getFirst();
         this.actionValue = ((Number) actionAndValue.getSecond()).intValue() & 0x3FF;
     }
 
@@ -134,7 +134,7 @@ public final class WarnedMoveDialogFragment extends Fragment {
         TextView alertMessagePrimary = view.findViewById(R.id.dialog1);
         // WarnPlay shows the one-line alert_end text. Every other state shows the two-line
         // alert_end3 text.
-        if (this.alertState == ActionType.WarnPlay) {
+        if (this.warnedAction == ActionType.WarnPlay) {
             alertMessagePrimary.setText(getString(R.string.alert_end));
             alertMessagePrimary.setMaxLines(1);
         } else {

@@ -55,7 +55,7 @@ class DataLayerTest {
 
         val dao = app.repository.darkChessGameDao
         assertEquals(game, dao.getGameFlow(3).now())
-        val summary = dao.getMoveFlow(3).now() as GameWithoutHistory
+        val summary = dao.getGameSummaryFlow(3).now() as GameWithoutHistory
         assertEquals(listOf("Ann", "4", "chase"), listOf(summary.playersName0, summary.playersName1, summary.repetitionRule))
         assertEquals(GameOutcome.SEC_LOSE_CHASE, summary.gameProgress)
         assertEquals(1_712_345_678_901L, summary.endTime.toEpochMilli())
@@ -80,7 +80,7 @@ class DataLayerTest {
             while (count != 2) count = counts.receive()
         }
         job.cancel()
-        assertEquals(1, (app.repository.darkChessGameDao.allGamesFlow.now() as DarkChessGame).uid)
+        assertEquals(1, (app.repository.darkChessGameDao.latestOngoingGameFlow.now() as DarkChessGame).uid)
     }
 
     @Test
@@ -97,7 +97,7 @@ class DataLayerTest {
             game(7, ab, "draw", true, GameOutcome.FIR_WIN_NORMAL),
             game(8, "Bob" to "Ann", "draw", false, GameOutcome.FIR_WIN_NORMAL),
         )
-        assertEquals(GameStat(2, 1, 1, 1), app.repository.darkChessGameDao.createGame("Ann", "Bob", "draw", false).now())
+        assertEquals(GameStat(2, 1, 1, 1), app.repository.darkChessGameDao.getGameStatFlow("Ann", "Bob", "draw", false).now())
     }
 
     @Test

@@ -94,10 +94,10 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
     val playerNames = MutableLiveData(arrayOf("", ""))
     val aiLevel = Transformations.map(playerNames) { names -> CostLevel.CostLookup.fromName(names[1]) }
     val hasAiOpponent = Transformations.map(aiLevel) { it != -1 }
-    val whoIsFirst = MutableLiveData(false)
-    val aiMovesFirst = MediatorLiveData<Boolean>().apply {
-        addSource(hasAiOpponent) { value = it && whoIsFirst.value == true }
-        addSource(whoIsFirst) { value = hasAiOpponent.value == true && it }
+    val isPsychic = MutableLiveData(false)
+    val aiIsPsychic = MediatorLiveData<Boolean>().apply {
+        addSource(hasAiOpponent) { value = it && isPsychic.value == true }
+        addSource(isPsychic) { value = hasAiOpponent.value == true && it }
     }
     val scoreShown = MutableLiveData(false)
     val bestMoveShown = MutableLiveData(false)
@@ -242,7 +242,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
         repetitionRule = game.repetitionRule
         playerNames.value = arrayOf(game.playersName0, game.playersName1)
         val isAIMatch = CostLevel.costByName.containsKey(game.playersName1)
-        whoIsFirst.value = game.isPsychic
+        isPsychic.value = game.isPsychic
         swapSides = game.whoIsFirst
         scoreShown.value = game.isScoreRevealed
         bestMoveShown.value = game.isBestMoveRevealed
@@ -542,7 +542,7 @@ class CDCTextProtocol(app: Application) : AndroidViewModel(app) {
 
     fun snapshot(): DarkChessGame {
         return DarkChessGame(gameId, playerNames.value!![0], playerNames.value!![1], clocks[0].remainingMs,
-            clocks[1].remainingMs, swapSides, whoIsFirst.value!!, repetitionRule, gameOutcome, Instant.now(),
+            clocks[1].remainingMs, swapSides, isPsychic.value!!, repetitionRule, gameOutcome, Instant.now(),
             history().analysisKey, ArrayList(history().scores.toList()), scoreShown.value!!,
             ArrayList(history().bestMoves.toList()), bestMoveShown.value!!, gameVersion.value!!)
     }

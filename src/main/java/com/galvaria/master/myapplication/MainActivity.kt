@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
      * The selection last seen by GridStateObserver; 0..63 is a lifted square.
      */
     @JvmField
-    var boardCellCount = 64
+    var lastSelection = 64
 
     lateinit var grids: Array<LiftAnimators>
     lateinit var playerViewHolders: Array<RotatingIndicatorHolder>
@@ -106,14 +106,14 @@ class MainActivity : AppCompatActivity() {
     /**
      * The interstitial and rewarded ads, loading from the start.
      */
-    lateinit var gameObserver: AdLoader
+    lateinit var adLoader: AdLoader
 
     private var actionLockedAt = -1L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        gameObserver = AdLoader(this)
+        adLoader = AdLoader(this)
         val protocol = protocol
 
         grids = Array(32) { LiftAnimators(findViewById<ImageButton>(gridButtonIds[it])) }
@@ -241,7 +241,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun reveal(shown: MutableLiveData<Boolean>, dialogId: Int) {
         val offer = GameFragmentFactory(dialogId)
-        if (getSettingsStore().addCoins(-offer.playerIndex).first) {
+        if (getSettingsStore().addCoins(-offer.amount).first) {
             shown.value = true
             protocol.insertNowGame()
         } else

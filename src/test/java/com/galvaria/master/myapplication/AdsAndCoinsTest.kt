@@ -40,7 +40,7 @@ class AdsAndCoinsTest {
     fun leavingTheEndScreenShowsTheInterstitialAndLoadsANewOne() {
         val screen = Screen()
         screen.restart()
-        val ads = screen.activity.gameObserver
+        val ads = screen.activity.adLoader
         val first = ads.interstitialAd
         assertNotNull(first)
         screen.tapMenu(R.id.action_resign)

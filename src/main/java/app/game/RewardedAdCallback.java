@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * onAdDismissedFullScreenContent, both only when isPlayable is TRUE. Both
  * onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent reload the rewarded ad.
  */
-public final class InterstitialCallback extends FullScreenContentCallback {
+public final class RewardedAdCallback extends FullScreenContentCallback {
     public final AdLoader adLoader;
 
-    public InterstitialCallback(AdLoader adLoader) {
+    public RewardedAdCallback(AdLoader adLoader) {
         this.adLoader = adLoader;
     }
 
