@@ -76,7 +76,7 @@ public final class AlertDialogFragment extends Fragment {
 		TextView secondLine = (TextView) secondLineView;
 		// 8 is GONE, so dialog2 takes no space. The second button below uses 4, INVISIBLE, which
 		// keeps its space.
-		secondLine.setVisibility(8);
+		secondLine.setVisibility(View.GONE);
 		TextView statusText = view.findViewById(R.id.dialog3);
 		statusText.setText(getString(R.string.noRewardAd));
 		View ynOption1 = view.findViewById(R.id.ynOption1);
@@ -86,7 +86,7 @@ public final class AlertDialogFragment extends Fragment {
 		yes.setOnClickListener(clickListener);
 		Button no = view.findViewById(R.id.ynOption2);
 		// stays hidden until a rewarded ad shows up
-		no.setVisibility(4);
+		no.setVisibility(View.INVISIBLE);
 		DialogClickListener dialogClickListener = new DialogClickListener(0, this);
 		no.setOnClickListener(dialogClickListener);
 		// The reward-ad observer is attached only when a live MainActivity exposes rewardedAd.

@@ -60,8 +60,8 @@ public final class AnalysisFragment extends Fragment {
         } else {
             activity = null;
         }
-        if (activity != null && Build.VERSION.SDK_INT >= 29) {
-            View rootView = activity.findViewById(16908290);
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            View rootView = activity.findViewById(android.R.id.content);
             Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
             rootView.addOnLayoutChangeListener(new ViewLayoutListener(rootView));
         }
@@ -78,8 +78,8 @@ public final class AnalysisFragment extends Fragment {
             activity = null;
         }
         // Listeners are added only on API 29 and above, and only when the host is a MainActivity.
-        if (activity != null && Build.VERSION.SDK_INT >= 29) {
-            View rootView = activity.findViewById(16908290);
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            View rootView = activity.findViewById(android.R.id.content);
             Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
             rootView.addOnLayoutChangeListener(new WindowBoundsLayoutListener(activity, rootView));
         }

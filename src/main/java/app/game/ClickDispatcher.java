@@ -23,7 +23,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 {
                     final View view = (View) target;
-                    final Snackbar snackbar = Snackbar.make(view.getRootView(), R.string.in_flip_selection, -1);
+                    final Snackbar snackbar = Snackbar.make(view.getRootView(), R.string.in_flip_selection, Snackbar.LENGTH_SHORT);
                     snackbar.addCallback(new Snackbar.Callback());
                     snackbar.show();
                     return;

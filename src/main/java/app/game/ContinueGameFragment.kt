@@ -36,7 +36,7 @@ class ContinueGameFragment : Fragment() {
         arguments?.let {
             // API 33 adds the typed getParcelable; older levels only have the untyped, deprecated
             // form.
-            val savedGame = if (Build.VERSION.SDK_INT >= 33) {
+            val savedGame = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(GAME_KEY, DarkChessGame::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -1,5 +1,6 @@
 package app.game;
 
+import android.text.InputType;
 import android.widget.EditText;
 
 import androidx.preference.EditTextPreference;
@@ -7,8 +8,8 @@ import androidx.preference.EditTextPreference;
 public final class EditTextInputConfigurer implements EditTextPreference.OnBindEditTextListener {
     @Override
     public void onBindEditText(EditText editText) {
-        // Replaces the field's whole input type with 96 rather than combining it with the existing
-        // flags.
-        editText.setInputType(96);
+        // Replaces the field's whole input type with TYPE_TEXT_VARIATION_PERSON_NAME rather than
+        // combining it with the existing flags.
+        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     }
 }

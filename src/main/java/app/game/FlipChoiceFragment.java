@@ -172,7 +172,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         // Restores the dropped look without animating: the background is GONE and the toolbar gets
         // the default background color.
         if (dropped) {
-            flipBackground.setVisibility(8);
+            flipBackground.setVisibility(View.GONE);
             toolbarBackground.setBackgroundResource(com.galvaria.master.myapplication.R.color.design_default_color_background);
         }
         ((ImageButton) view.findViewById(com.galvaria.master.myapplication.R.id.dropControl)).setOnClickListener(new FlipCardClickListener(this, flipBackground, toolbarBackground, duration));
@@ -248,7 +248,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         for (int i = 0; i < fillerCount; i++) {
             if (buttonIt.hasNext()) {
                 ImageButton filler = (ImageButton) buttonIt.next();
-                filler.setVisibility(4);
+                filler.setVisibility(View.INVISIBLE);
                 filler.setClickable(false);
             }
         }
@@ -256,7 +256,7 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
         int unusedCount = flipChoiceIds.length - visibleChoices.size();
         for (int i = 0; i < unusedCount - fillerCount; i++) {
             if (buttonIt.hasNext()) {
-                ((ImageButton) buttonIt.next()).setVisibility(8);
+                ((ImageButton) buttonIt.next()).setVisibility(View.GONE);
             }
         }
     }

@@ -57,11 +57,11 @@ public final class MessageDialogFragment extends androidx.fragment.app.Fragment 
     public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         ((TextView) view.findViewById(R.id.dialog1)).setText(this.text);
-        ((TextView) view.findViewById(R.id.dialog2)).setVisibility(8);
-        ((TextView) view.findViewById(R.id.dialog3)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.dialog2)).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.dialog3)).setVisibility(View.GONE);
         Button button = (Button) view.findViewById(R.id.ynOption1);
         button.setOnClickListener(new DialogDismissListener(this));
         button.setText(getString(R.string.dialog_ok_I_get_it));
-        ((Button) view.findViewById(R.id.ynOption2)).setVisibility(8);
+        ((Button) view.findViewById(R.id.ynOption2)).setVisibility(View.GONE);
     }
 }

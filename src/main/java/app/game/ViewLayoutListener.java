@@ -24,7 +24,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
 		v.removeOnLayoutChangeListener(this);
 		ArrayList<Rect> rects = new ArrayList<>();
 		// Below API 29 nothing happens, and the list passed is always empty.
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 			ViewCompat.setSystemGestureExclusionRects(view, rects);
 	}
 }
