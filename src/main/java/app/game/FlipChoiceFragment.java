@@ -235,14 +235,14 @@ public final class FlipChoiceFragment extends androidx.fragment.app.Fragment {
                 break;
             }
             ImageButton imageButton = (ImageButton) buttonIt.next();
-            // When dropped, even the filled slots are GONE (8) rather than VISIBLE (0).
-            imageButton.setVisibility(!dropped ? 0 : 8);
+            // When dropped, even the filled slots are GONE rather than VISIBLE.
+            imageButton.setVisibility(!dropped ? View.VISIBLE : View.GONE);
             imageButton.setClickable(true);
             imageButton.setImageResource(diceDrawableIds[choice]);
             imageButton.setOnClickListener(new CellClickListener(this, choice));
         }
 
-        // Fillers are INVISIBLE (4), so they keep their grid space and are not clickable. None are
+        // Fillers are INVISIBLE, so they keep their grid space and are not clickable. None are
         // needed when the choices fill whole rows.
         int fillerCount = visibleChoices.size() % ((Number) columnCount.getValue()).intValue() != 0 ? ((Number) columnCount.getValue()).intValue() - (visibleChoices.size() % ((Number) columnCount.getValue()).intValue()) : 0;
         for (int i = 0; i < fillerCount; i++) {
