@@ -11,7 +11,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind also fixes target's type: 0 needs an WarnedMoveDialogFragment, and any other value needs
+        // kind also fixes target's type: 0 needs a WarnedMoveDialogFragment, and any other value needs
         // a View. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
